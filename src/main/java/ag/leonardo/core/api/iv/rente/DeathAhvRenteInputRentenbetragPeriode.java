@@ -1,0 +1,11 @@
+package ag.leonardo.core.api.iv.rente;
+
+import java.util.Calendar;
+
+/**
+ * A period carries only a start date von and no end.
+ */
+public interface DeathAhvRenteInputRentenbetragPeriode {
+	public Calendar getVon();
+	public Integer getAnteilErwerb();
+}

@@ -1,0 +1,56 @@
+package ag.leonardo.core.api.nominallohn;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Fields are bound directly, with elements written as Jahr, Mann, Frau in that order. Values stay
+ * strings, so any number parsing is left to callers.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "nominallohnDataRowType", propOrder = {
+    "jahr",
+    "mann",
+    "frau"
+})
+public class NominallohnDataRowType {
+
+    @XmlElement(name = "Jahr", required = true)
+    protected String jahr;
+    @XmlElement(name = "Mann", required = true)
+    protected String mann;
+    @XmlElement(name = "Frau", required = true)
+    protected String frau;
+
+
+    public String getJahr() {
+        return jahr;
+    }
+
+    public void setJahr(String value) {
+        this.jahr = value;
+    }
+
+
+    public String getMann() {
+        return mann;
+    }
+
+
+    public void setMann(String value) {
+        this.mann = value;
+    }
+
+
+    public String getFrau() {
+        return frau;
+    }
+
+
+    public void setFrau(String value) {
+        this.frau = value;
+    }
+
+}

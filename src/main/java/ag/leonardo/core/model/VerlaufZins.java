@@ -1,0 +1,47 @@
+package ag.leonardo.core.model;
+
+
+
+
+public abstract class VerlaufZins extends Verlauf {
+	
+
+	
+	 public static final String ZINSFUSS_PROPERTY = "zinsfuss";
+	 
+	protected Double zinsfuss;	 
+
+
+	protected VerlaufZins (double anfangsbetrag_, double zinsfuss_) { 
+
+		anfangsbetrag = anfangsbetrag_; 
+		zinsfuss = zinsfuss_; 
+	}
+	
+	
+	public Double getZinsfuss() {
+		return zinsfuss;
+	}
+
+	
+	public void setZinsfuss(Double zinssatz_) {
+		
+		// NaN is stored as null, which the interest getters read as 0.
+		if (zinssatz_ != null && Double.isNaN(zinssatz_)) {
+            zinssatz_ = null;
+        }
+
+		zinsfuss = zinssatz_;
+		
+	}
+
+	
+	protected double getZinssatz() {
+		
+		final double lZinsfuss = zinsfuss == null ? 0.00d : zinsfuss;
+		
+		// Percent to fraction: zinsfuss 3.5 gives 0.035.
+		return (lZinsfuss / 100);
+	}
+
+}
