@@ -23,7 +23,7 @@ public class VerlaufEinfacherZins extends VerlaufZins {
 			// Uses linear compounding within the year.
 			return LineareZinsen.berechneEndkapital(getAnfangsbetrag(),
 										zinsfuss == null ? 0 : zinsfuss ,
-										k,
+										(double) k,
 										UnterjaehrigeVerzinsung.LINEAR);
 		}
 

@@ -23,7 +23,7 @@ public class VerlaufZinseszins extends VerlaufZins {
 
 		return ZinsesZinsen.berechneEndkapital(getAnfangsbetrag(),
 										zinsfuss == null ? 0 : zinsfuss,
-										k,
+										(double) k,
 										UnterjaehrigeVerzinsung.EXPONENTIELL);
 	}
 

@@ -25,7 +25,7 @@ public class VerlaufZinseszinsLinear extends VerlaufZins {
 				
 		final Double endbetrag = ZinsesZinsen.berechneEndkapital(getAnfangsbetrag(), 
 																zinsfuss == null ? 0 : zinsfuss, 
-																getAnzahlErhoehungen(),  
+																(double) getAnzahlErhoehungen(),  
 																UnterjaehrigeVerzinsung.EXPONENTIELL);
 
 			// Compounds over all increases, then spreads the gain evenly, so k = 0 gives the start

@@ -25,7 +25,7 @@ public class VerlaufZinseszinsLogarithmisch extends VerlaufZins {
 		
 		final Double endbetrag = ZinsesZinsen.berechneEndkapital(getAnfangsbetrag(),
 				zinsfuss == null ? 0 : zinsfuss, 
-				getAnzahlErhoehungen(), 
+				(double) getAnzahlErhoehungen(), 
 				UnterjaehrigeVerzinsung.EXPONENTIELL);
 		
 		
