@@ -47,6 +47,7 @@ public abstract class VerlaufAnfangEnde extends Verlauf {
 		if ((endbetrag_ != null) && Double.isNaN(endbetrag_)) {
 			endbetrag_ = null;
 		}
+		this.endbetrag = endbetrag_;
 		
 
 
@@ -71,6 +72,7 @@ public abstract class VerlaufAnfangEnde extends Verlauf {
 
 
 	public void setFaktor(Double faktor_) {
+		this.faktor = faktor_;
 
 		if ((anfangsbetrag != null)
 				&& (null != faktor_)
