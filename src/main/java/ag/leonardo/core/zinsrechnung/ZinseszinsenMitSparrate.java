@@ -80,9 +80,9 @@ public class ZinseszinsenMitSparrate {
                                             int ansparzeit,
                                             int festlegungsfrist) {
         if ((zinsfuss == 0.0)) {
-            // Without interest the result is the plain sum, e.g. 1000 + 10 years * 12 * 100 =
-            // 13000.
-            return anfangskapital + ansparzeit * getPeriodenProJahr(zahlungsweise) * sparrate;
+            // Without interest the result is the plain sum of the rates with their yearly
+            // increase, e.g. 1000 + 10 years * 12 * 100 = 13000 without dynamik.
+            return berechneEinzahlungenGesamt(anfangskapital, sparrate, zahlungsweise, dynamik, ansparzeit);
         }
         // The starting capital compounds over both the saving phase and the lock-up period.
         double rentenendwertAnfangskapital = getRentenendwertKapital(anfangskapital, zinsfuss, (festlegungsfrist + ansparzeit));
