@@ -130,8 +130,8 @@ public final class ZweiLebenCalculatorTaggenau extends CalculatorTaggenau {
 
         double nue = 1d / (1d + zins);
         // When the payer is older, the receiver index stops earlier by the age gap, so the payer
-        // index x + i - y never passes omegaReceiver.
-        int lMaxK = Math.min(omegaReceiver, omegaReceiver + (y - x));
+        // index x + i - y never passes omegaPayer.
+        int lMaxK = Math.min(omegaReceiver, omegaPayer + (y - x));
 
         double nuey = MathUtils.pow(nue, y);
 

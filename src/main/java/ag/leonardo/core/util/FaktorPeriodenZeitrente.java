@@ -48,9 +48,9 @@ public class FaktorPeriodenZeitrente extends FaktorPerioden {
     }
     @Override
     public final Double getNextFaktorChange(Double scanLine) {
-        // Before the Aufschub the next change is the Aufschub when it is more than a year away.
-        // For aufschub 3, scanLine 0.5 gives 3 and scanLine 4 gives 5.
-        return Math.max(scanLine + 1, kapitalisierungsaufschub);
+        // Before the Aufschub the next change is the Aufschub itself, afterwards every year.
+        // For aufschub 3, scanLine 2.5 gives 3 and scanLine 4 gives 5.
+        return scanLine < kapitalisierungsaufschub ? kapitalisierungsaufschub : scanLine + 1;
     }
     /**
      * Liefert den Ewigen-Zeitrenten-Faktor.
