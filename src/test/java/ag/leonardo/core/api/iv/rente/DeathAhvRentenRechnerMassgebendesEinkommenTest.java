@@ -1,0 +1,77 @@
+package ag.leonardo.core.api.iv.rente;
+
+import static ag.leonardo.core.api.iv.rente.RentenTestdaten.KEINE_DYNAMISIERUNG;
+import static ag.leonardo.core.api.iv.rente.RentenTestdaten.assertAnteil;
+import static ag.leonardo.core.api.iv.rente.RentenTestdaten.assertZwischenMinUndMax;
+import static ag.leonardo.core.api.iv.rente.RentenTestdaten.cal;
+import static ag.leonardo.core.api.iv.rente.RentenTestdaten.jahr;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ag.leonardo.core.api.iv.rente.Person.Geschlecht;
+import ag.leonardo.core.api.iv.rente.Person.Typ;
+import ag.leonardo.core.api.iv.rente.RentenTestdaten.Pers;
+import ag.leonardo.core.api.type.RechnungsgrundlagenType;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class DeathAhvRentenRechnerMassgebendesEinkommenTest {
+
+	record Periode(Calendar getVon, Integer getAnteilErwerb, Integer getEinkommen, Integer getEinkommenJahr,
+			Integer getSkala) implements DeathAhvRenteInputMassgebendesEinkommenPeriode {
+	}
+
+	record Input(Calendar getRechnungstag, Calendar getUnfalltag, List<Person> getBeteiligtePersonen,
+			IvRenteInputDynamisierung getDynamisierung,
+			List<DeathAhvRenteInputMassgebendesEinkommenPeriode> getMassgebendesEinkommenPerioden,
+			List<Calendar> weiterePerioden, RechnungsgrundlagenType getRechnungsgrundlagen,
+			Calendar getLeistungenLastDate, boolean isFullOrphan) implements DeathAhvRenteInputMassgebendesEinkommen {
+	}
+
+	/** Widow and two orphans of a man who died in 2019, full scale, income 70000 of 2019. */
+	@Test
+	void witwenUndWaisenrentenProPeriode() {
+		Pers verstorbener = new Pers("v", Typ.VERSICHERTE_PERSON, cal(1975, 5, 10), null, null, Geschlecht.MAENNLICH);
+		Pers witwe = new Pers("w", Typ.PARTNER, cal(1978, 3, 15), cal(2020, 1, 1), cal(2033, 1, 1), Geschlecht.WEIBLICH);
+		Pers kind1 = new Pers("k1", Typ.KIND, cal(2010, 1, 5), cal(2020, 1, 1), cal(2028, 2, 1), Geschlecht.WEIBLICH);
+		Pers kind2 = new Pers("k2", Typ.KIND, cal(2014, 8, 20), cal(2020, 1, 1), cal(2032, 9, 1), Geschlecht.MAENNLICH);
+		Input input = new Input(cal(2026, 7, 1), cal(2019, 11, 3), List.of(verstorbener, witwe, kind1, kind2),
+				KEINE_DYNAMISIERUNG, List.of(new Periode(cal(2020, 1, 1), 100, 70000, 2019, 44)), null,
+				RechnungsgrundlagenType.RG_2020, cal(2033, 1, 1), false);
+
+		List<DeathAhvMassgebendesEinkommenOutputPeriode> perioden = DeathAhvRentenRechnerMassgebendesEinkommen
+				.getRenten(input).getRentenMassgebendesEinkommenOutputPerioden();
+
+		// Boundaries: start, the minimum pension raises of 2021, 2023 and 2025, the Rechnungstag, the
+		// end of each orphan's pension, and the last benefit date closing the last period.
+		assertEquals(List.of("2020-01-01", "2021-01-01", "2023-01-01", "2025-01-01", "2026-07-01", "2028-02-01",
+				"2032-09-01"), perioden.stream().map(p -> String.format("%tF", p.getVon())).toList());
+		assertEquals(cal(2032, 12, 31), perioden.getLast().getBis());
+
+		int vorher = 0;
+		for (DeathAhvMassgebendesEinkommenOutputPeriode p : perioden) {
+			List<Rente> renten = p.getRenten();
+			int haupt = renten.get(0).getBetrag();
+			assertZwischenMinUndMax(haupt, jahr(p.getVon()));
+			assertTrue(haupt >= vorher, "pensions only rise with the minimum pension");
+			vorher = haupt;
+			assertEquals(witwe, renten.get(1).getPerson());
+			assertAnteil(RentenUtils.WITWEN_RENTE_FAKTOR, haupt, renten.get(1).getBetrag());
+			for (int i = 2; i < 4; i++) {
+				if (p.getVon().before(renten.get(i).getPerson().getRentenende())) {
+					assertAnteil(RentenUtils.WAISEN_KINDER_RENTE_FAKTOR, haupt, renten.get(i).getBetrag());
+				} else {
+					assertNull(renten.get(i).getBetrag());
+				}
+			}
+			assertEquals(100, p.getAnteilErwerb());
+		}
+		// 70000 lies on the 2019 scale step 71100; in 2025 it is re-valued with R0 1260 / 1185.
+		assertEquals(2180, perioden.getFirst().getRenten().get(0).getBetrag());
+		assertEquals(2318, perioden.get(3).getRenten().get(0).getBetrag());
+	}
+}
