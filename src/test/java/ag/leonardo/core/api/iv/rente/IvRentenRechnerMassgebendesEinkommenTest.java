@@ -67,7 +67,7 @@ class IvRentenRechnerMassgebendesEinkommenTest {
 		assertTrue(perioden.stream().anyMatch(p -> p.getVon().equals(cal(2035, 5, 1))), "AHV age is a boundary");
 		List<Rente> erste = perioden.getFirst().getRenten();
 		// 1355 for the insured, 406 (30 %) for the wife, 542 (40 %) per child cut by
-		// (12 * (1355 + 406 + 3 * 542) - (25000 + 2 * 1075)) / 36 = 162
+		// (12 * (1355 + 406 + 3 * 542) - 32.4 * 1075) / 36 = 162, the limit 32.4 R0 being above H + 2 R0
 		assertEquals(List.of(1355, 406, 380, 380, 380), erste.stream().map(Rente::getBetrag).toList());
 		for (RentenbetragOutputPeriode p : perioden) {
 			if (jahr(p.getVon()) > 2030) {
