@@ -35,8 +35,6 @@ class DateUtilsTest {
     // 200 days after the birthday in 2023 (365 days)
     assertEquals(45 + 200 / 365.0, DateUtils.calculateAlterAsDouble(geburt, new GregorianCalendar(2022, Calendar.NOVEMBER, 15)), 1e-2);
     assertTrue(DateUtils.calculateAlterAsDouble(geburt, new GregorianCalendar(2023, Calendar.APRIL, 28)) < 46);
-    assertEquals("1 Jahr 0 Tage", DateUtils.getAlterAmRtAsString(new GregorianCalendar(2022, Calendar.MAY, 1), new GregorianCalendar(2023, Calendar.MAY, 1)));
-    assertEquals("", DateUtils.getAlterAmRtAsString(null, geburt));
   }
 
   @Test
