@@ -133,10 +133,11 @@ public class AufwertungsPerioden {
      * @return der Zeitpunkt.
      */
     public final Double getNextAufwertung(Double scanLine) {
-        // Without day-exact calculation the next Aufwertung is simply one year later, e.g. 2.5
-        // gives 3.5. A taggenau instance without rechnungstag also takes this path.
+        // Without day-exact calculation the next Aufwertung is the next whole year after the
+        // Aufschub, e.g. aufschub 2.5 and scanLine 3 give 3.5. A taggenau instance without
+        // rechnungstag also takes this path.
         if (!isTaggenau || rechnungstag == null) {
-            return scanLine + 1;
+            return aufschub + Math.floor(scanLine - aufschub) + 1;
         }
         LocalDate scanLineDate = DateUtils.getLocalDateForAufschub(rechnungstag, scanLine);
         LocalDate stichdate = LocalDate.of(scanLineDate.getYear(), stichtag.getMonth() , stichtag.getDayOfMonth());

@@ -57,7 +57,7 @@ public class FaktorPeriodenEinLeben extends FaktorPerioden {
             return Double.valueOf(0);
         } else {
             double maxAufschub = Math.max(aufschub, kapitalisierungsaufschub);
-            double minKapDauer = Math.min(dauer, kapitalisierungsdauer);
+            double minKapDauer = Math.min(dauer, kapitalisierungsdauer - maxAufschub);
             return KapitalisierungsService.getFaktor(person, zinsfuss, zahlungsweise,
                     maxAufschub, minKapDauer);
         }

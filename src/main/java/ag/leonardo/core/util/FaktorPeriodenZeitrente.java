@@ -36,7 +36,7 @@ public class FaktorPeriodenZeitrente extends FaktorPerioden {
             return Double.valueOf(0);
         } else {
             double maxAufschub = Math.max(aufschub, kapitalisierungsaufschub);
-            double minKapDauer = Math.min(dauer, kapitalisierungsdauer);
+            double minKapDauer = Math.min(dauer, kapitalisierungsdauer - maxAufschub);
             return KapitalisierungsService.getZeitrenteFaktor(zinsfuss, zahlungsweise,
                     maxAufschub, minKapDauer, ZeitrenteFlavour.BARWERT);
         }

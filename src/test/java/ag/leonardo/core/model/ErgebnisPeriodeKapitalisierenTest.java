@@ -3,6 +3,7 @@ package ag.leonardo.core.model;
 import static ag.leonardo.core.api.type.Gender.FEMALE;
 import static ag.leonardo.core.api.type.Gender.MALE;
 import static ag.leonardo.core.api.type.Zahlungsweise.JAEHRLICH_VORSCHUESSIG;
+import static ag.leonardo.core.api.type.Zahlungsweise.MONATLICH_VORSCHUESSIG;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -34,6 +35,8 @@ class ErgebnisPeriodeKapitalisierenTest {
   private static final LocalDate RT = LocalDate.of(2024, 7, 1);
   private static final Kapitalisierungszins ZINS =
       new Kapitalisierungszins(2.0, Zahlungsart.VORSCHUESSIG, Zahlungsfrequenz.JAEHRLICH);
+  private static final Kapitalisierungszins ZINS_MONATLICH =
+      new Kapitalisierungszins(2.0, Zahlungsart.VORSCHUESSIG, Zahlungsfrequenz.MONATLICH);
   private static final Ausscheideordnung CH =
       RechnungsgrundlageService.getRechnungsgrundlage("ch_2020_mm").getAusscheideordnung1();
 
@@ -119,5 +122,32 @@ class ErgebnisPeriodeKapitalisierenTest {
         new FaktorPeriodenZeitrente(0.0, INF, 2.0, JAEHRLICH_VORSCHUESSIG));
     assertEquals(51.0, ewig.getFaktor(), EPS);
     assertTrue(ewig.getSubPerioden().isEmpty());
+  }
+
+  @Test
+  void capitalisationEndingInsideAYearCutsItsLastYear() {
+    // payments from 2 to 7, capitalised up to 4.5
+    Person mann = new Person(40.0, MALE, CH);
+    ErgebnisPeriodeKapitalisieren zeitrente = new ErgebnisPeriodeKapitalisieren(
+        new AufwertungsPerioden(2.0, 5.0, new VerlaufKonstant(1000.0), false, null),
+        new FaktorPeriodenZeitrente(0.0, 4.5, 2.0, MONATLICH_VORSCHUESSIG));
+    ErgebnisPeriodeKapitalisieren leben = new ErgebnisPeriodeKapitalisieren(
+        new AufwertungsPerioden(2.0, 5.0, new VerlaufKonstant(1000.0), false, null),
+        new FaktorPeriodenEinLeben(0.0, 4.5, mann, ZINS_MONATLICH));
+    assertEquals(2.3463, zeitrente.getFaktor(), 5e-5);
+    assertEquals(KapitalisierungsService.getZeitrenteFaktor(2.0, MONATLICH_VORSCHUESSIG, 2.0, 2.5,
+        ZeitrenteFlavour.BARWERT), zeitrente.getFaktor(), EPS);
+    assertEquals(KapitalisierungsService.getFaktor(mann, 2.0, MONATLICH_VORSCHUESSIG, 2.0, 2.5), leben.getFaktor(), EPS);
+  }
+
+  @Test
+  void wholeYearIncreasesKeepTheirStepsAfterTheDeferral() {
+    // 1000 from 2.5 rising 10 % a year, a time annuity deferred to 3: increases at 3.5, 4.5 and 5.5
+    ErgebnisPeriodeKapitalisieren periode = new ErgebnisPeriodeKapitalisieren(
+        new AufwertungsPerioden(2.5, 4.0, new VerlaufZinseszins(1000, 10.0), false, null),
+        new FaktorPeriodenZeitrente(3.0, INF, 2.0, JAEHRLICH_VORSCHUESSIG));
+    List<ErgebnisSubPeriodeKapitalisieren> teile = periode.getSubPerioden();
+    assertEquals(List.of(2.5, 3.0, 3.5, 4.5, 5.5), teile.stream().map(ErgebnisSubPeriodeKapitalisieren::getAufschub).toList());
+    assertEquals(3800.33, teile.stream().mapToDouble(t -> t.getBetrag() * t.getFaktor()).sum(), 0.005);
   }
 }

@@ -216,9 +216,9 @@ public final class ZinsUtils {
 
 	private static int countMonate(Calendar von, Calendar bis) {
 		int monate = DateUtils.calculateNumberOfMonths(von, bis);
-		// For a period that ends in a later year, such as one reaching a 1 Jan boundary, one month
-		// fewer is counted.
-		if (von.get(Calendar.YEAR) == bis.get(Calendar.YEAR)) {
+		// bis is the day after the period, so an end on the 1st of a month, such as a 1 Jan
+		// boundary, does not count that month.
+		if (bis.get(Calendar.DAY_OF_MONTH) != 1) {
 			return monate;
 		} else {
 			return monate - 1;

@@ -4,7 +4,6 @@ import static ag.leonardo.core.api.utils.ZinsUtils.ZinsUtilInternalPeriodicity.D
 import static ag.leonardo.core.api.utils.ZinsUtils.ZinsUtilInternalPeriodicity.MONTHLY;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -29,13 +28,15 @@ class ZinsUtilsTest {
     Calendar bis = new GregorianCalendar(2023, Calendar.JANUARY, 10);
     assertEquals(10 * 45 / 365.0 * 0.05, ZinsUtils.calculateZins(10, DAILY, von, bis, bis).doubleValue(), 1e-9);
 
-    // across a year end the second year's payments are revalued
+    // across a year end the second year's payments are revalued; the period to 28 February counts
+    // January and February only
     Calendar dezember = new GregorianCalendar(2022, Calendar.DECEMBER, 1);
     Calendar februar = new GregorianCalendar(2023, Calendar.FEBRUARY, 28);
     Calendar stichtag = new GregorianCalendar(2023, Calendar.DECEMBER, 31);
     double ohne = ZinsUtils.calculateZins(300, MONTHLY, dezember, februar, stichtag).doubleValue();
     double mit = ZinsUtils.calculateZins(300, 10d, MONTHLY, dezember, februar, stichtag).doubleValue();
-    assertTrue(ohne > 0 && mit > ohne);
+    assertEquals(43.15, ohne, 0.005);
+    assertEquals(45.90, mit, 0.005);
     assertThrows(NullPointerException.class, () -> ZinsUtils.calculateZins(10, null, von, bis, bis));
   }
 }

@@ -97,7 +97,7 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
     //Rente bzw. Zusatzrente fuer Partner
     Float partnerRente = getPartnerRenteInMassgebendeEinkommenMode(von,
         einkommen, einkommenJahr, skala, massgebendesEinkommen, rentePart,
-        partner);
+        partner, dynamisierungInfo);
 
     // Zusatzrente hinzufuegen.
     partnerRente = addPartnerRenteToRenten(dynamisierungInfo, renten, year,
@@ -126,8 +126,9 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
               false);
 
           // Once dynamised, the amount is recomputed for getRefYear and dynamised up to the
-          // earlier of the child's end year and the period year. Example: first dynamisation 2018,
-          // child start 2021, end 2030 and period 2025 give base year 2021 and target 2025.
+          // earliest of the child's end year, the period year and the last dynamisation year.
+          // Example: first dynamisation 2018, last 2026, child start 2021, end 2030 and period
+          // 2025 give base year 2021 and target 2025.
           if (dynamisierungInfo.isDynamisiert() && year >=
               dynamisierungInfo.getFirstDynamisierungYear()) {
 
@@ -138,6 +139,7 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
                 rentePart, rentenTypFaktor, false);
 
             int dynYear = Math.min(childEndCal.get(YEAR), year);
+            dynYear = Math.min(dynamisierungInfo.getLastDynamisierungYear(), dynYear);
             childBetrag = DeathAhvRentenRechner.dynamisiere(dynamisierungInfo,
                 dynYear, childBetrag);
           }
@@ -171,7 +173,7 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
   }
 
   /**
-   * Returns the later of the first dynamisation year and the child's start year, so 2018 and 2021
+   * Returns the later of the first dynamisation year and the pension's start year, so 2018 and 2021
    * give 2021.
    */
   private static int getRefYear(IvRenteInputDynamisierung dynamisierungInfo,
@@ -658,13 +660,15 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
    * @param rentePart rentePart
    * @param partner der Partner selbst. Falls dieser Partner null ist, wird
    *        null zurueckgegeben.
+   * @param dynamisierungInfo dynamisierungInfo; once dynamised, the base is
+   *        the amount for getRefYear, as for the children
    * @return Partnerrente, null wenn nicht relevant
    */
   private static Float getPartnerRenteInMassgebendeEinkommenMode(
       Calendar fromCal, Integer einkommen,
       Integer einkommenJahr, Integer skala, int massgebendesEinkommen,
       double rentePart,
-      Person partner) {
+      Person partner, IvRenteInputDynamisierung dynamisierungInfo) {
 
     Float zusatzRente = null;
 
@@ -688,8 +692,13 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
         double rentenTypFaktor =
             Rentenrechner.getRententypFaktor(Rententyp.WITWENRENTE);
 
+        int basisJahr = fromCal.get(YEAR);
+        if (dynamisierungInfo.isDynamisiert()
+            && basisJahr >= dynamisierungInfo.getFirstDynamisierungYear()) {
+          basisJahr = getRefYear(dynamisierungInfo, partnerStartCal);
+        }
         int partnerRente = VollTeilRente.calculate(
-            fromCal, massgebendesEinkommen, einkommenJahr,
+            basisJahr, massgebendesEinkommen, einkommenJahr,
             skala, rentePart, rentenTypFaktor,
             false/* über versicherungsprüfung nicht durchführen,
             weil partnerrenten nicht gekürzt werden */);

@@ -382,7 +382,8 @@ public class DeathAhvRentenRechnerRentenbetrag {
     // Dynamisierung prüfen und Rentenbetrag anpassen
     int lastYear = lastLeistungenDatum.get(Calendar.YEAR);
     // When this applies, it replaces the amount computed above, including the last-date override.
-    // Dynamisation runs no further than the year of the last benefit date.
+    // Dynamisation runs no further than the year of the last benefit date or the last
+    // dynamisation year.
     if (dynamisierungInfo.isDynamisiert() && (year >= dynamisierungInfo.getFirstDynamisierungYear())) {
       // Basis des ersten Dynamisierungsjahres, ganzzahlig gerundet, dann dynamisieren
       offset = dynamisierungInfo.getFirstDynamisierungYear() - utCal.get(Calendar.YEAR);
@@ -390,7 +391,7 @@ public class DeathAhvRentenRechnerRentenbetrag {
         offset = rentenFullYearsList.size() - 1;
       }
       betrag = Math.round(rentenFullYearsList.get(offset).getBetrag() * rentePart);
-      int dynYear = Math.min(lastYear, year);
+      int dynYear = Math.min(Math.min(lastYear, year), dynamisierungInfo.getLastDynamisierungYear());
       betrag = DeathAhvRentenRechner.dynamisiere(dynamisierungInfo, dynYear, betrag);
     }
     return betrag;

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ag.leonardo.core.api.iv.rente.Person.Geschlecht;
 import ag.leonardo.core.api.iv.rente.Person.Typ;
+import ag.leonardo.core.api.iv.rente.RentenTestdaten.Dyn;
 import ag.leonardo.core.api.iv.rente.RentenTestdaten.Pers;
 import ag.leonardo.core.api.type.RechnungsgrundlagenType;
 
@@ -73,5 +74,34 @@ class DeathAhvRentenRechnerMassgebendesEinkommenTest {
 		// 70000 lies on the 2019 scale step 71100; in 2025 it is re-valued with R0 1260 / 1185.
 		assertEquals(2180, perioden.getFirst().getRenten().get(0).getBetrag());
 		assertEquals(2318, perioden.get(3).getRenten().get(0).getBetrag());
+	}
+
+	/** The same family dynamised by 2 % a year from 2021 to 2024: widow and orphans keep their shares. */
+	@Test
+	void dynamisierteWitwenUndWaisenrenten() {
+		Pers verstorbener = new Pers("v", Typ.VERSICHERTE_PERSON, cal(1975, 5, 10), null, null, Geschlecht.MAENNLICH);
+		Pers witwe = new Pers("w", Typ.PARTNER, cal(1978, 3, 15), cal(2020, 1, 1), cal(2033, 1, 1), Geschlecht.WEIBLICH);
+		Pers kind1 = new Pers("k1", Typ.KIND, cal(2010, 1, 5), cal(2020, 1, 1), cal(2028, 2, 1), Geschlecht.WEIBLICH);
+		Pers kind2 = new Pers("k2", Typ.KIND, cal(2014, 8, 20), cal(2020, 1, 1), cal(2032, 9, 1), Geschlecht.MAENNLICH);
+		Input input = new Input(cal(2029, 6, 30), cal(2019, 11, 3), List.of(verstorbener, witwe, kind1, kind2),
+				new Dyn(true, 2021, IvRenteInputDynamisierung.Periodicity.JAHR, 2.0, 2024),
+				List.of(new Periode(cal(2020, 1, 1), 100, 70000, 2019, 44), new Periode(cal(2023, 1, 1), 100, 76000, 2023, 44)),
+				null, RechnungsgrundlagenType.RG_2020, cal(2033, 1, 1), false);
+
+		List<DeathAhvMassgebendesEinkommenOutputPeriode> perioden = DeathAhvRentenRechnerMassgebendesEinkommen
+				.getRenten(input).getRentenMassgebendesEinkommenOutputPerioden();
+		// raised each year from 2021 to 2024, then kept, also after the Rechnungstag
+		assertEquals(List.of(2180, 2243, 2288, 2374, 2421, 2421, 2421, 2421, 2421),
+				perioden.stream().map(p -> p.getRenten().get(0).getBetrag()).toList());
+		for (DeathAhvMassgebendesEinkommenOutputPeriode p : perioden) {
+			List<Rente> renten = p.getRenten();
+			int haupt = renten.get(0).getBetrag();
+			assertAnteil(RentenUtils.WITWEN_RENTE_FAKTOR, haupt, renten.get(1).getBetrag());
+			for (int i = 2; i < 4; i++) {
+				if (p.getVon().before(renten.get(i).getPerson().getRentenende())) {
+					assertAnteil(RentenUtils.WAISEN_KINDER_RENTE_FAKTOR, haupt, renten.get(i).getBetrag());
+				}
+			}
+		}
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ag.leonardo.core.api.iv.rente.Person.Geschlecht;
 import ag.leonardo.core.api.iv.rente.Person.Typ;
+import ag.leonardo.core.api.iv.rente.RentenTestdaten.Dyn;
 import ag.leonardo.core.api.iv.rente.RentenTestdaten.Pers;
 import ag.leonardo.core.api.type.RechnungsgrundlagenType;
 
@@ -70,5 +71,20 @@ class DeathAhvRentenRechnerRentenbetragTest {
 		List<Rente> renten = perioden.getFirst().getRenten();
 		assertEquals(2, renten.size());
 		assertAnteil(0.8, renten.get(0).getBetrag(), renten.get(1).getBetrag());
+	}
+
+	/** 2000 from mid-2019, raised by 2 % a year from 2021 to 2024, then kept. */
+	@Test
+	void dynamisierungEndetImLetztenDynamisierungsjahr() {
+		Input input = new Input(cal(2027, 6, 30), cal(2019, 6, 1), List.of(VERSTORBENER),
+				new Dyn(true, 2021, IvRenteInputDynamisierung.Periodicity.JAHR, 2.0, 2024), 2000,
+				List.of(new Periode(cal(2019, 7, 1), 100)), null, RechnungsgrundlagenType.RG_2020, cal(2030, 1, 1), false);
+		List<RentenbetragOutputPeriode> perioden = new DeathAhvRentenRechnerRentenbetrag().getRenten(input)
+				.getRentenbetragOutputPerioden();
+		assertEquals(List.of("2019-07-01", "2021-01-01", "2022-01-01", "2023-01-01", "2024-01-01", "2025-01-01",
+				"2027-06-30"), perioden.stream().map(p -> String.format("%tF", p.getVon())).toList());
+		// 2017 of 2021 (after the table's 0.84 %) times 1.02 for each year from 2021 to 2024
+		assertEquals(List.of(2000, 2057, 2098, 2140, 2183, 2183, 2183),
+				perioden.stream().map(p -> p.getRenten().get(0).getBetrag()).toList());
 	}
 }
