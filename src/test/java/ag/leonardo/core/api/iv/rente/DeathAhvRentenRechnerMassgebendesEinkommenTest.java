@@ -33,14 +33,32 @@ class DeathAhvRentenRechnerMassgebendesEinkommenTest {
 			Calendar getLeistungenLastDate, boolean isFullOrphan) implements DeathAhvRenteInputMassgebendesEinkommen {
 	}
 
+	private static final Pers WITWE = new Pers("w", Typ.PARTNER, cal(1978, 3, 15), cal(2020, 1, 1), cal(2033, 1, 1),
+			Geschlecht.WEIBLICH);
+	private static final List<Person> FAMILIE = List.of(
+			new Pers("v", Typ.VERSICHERTE_PERSON, cal(1975, 5, 10), null, null, Geschlecht.MAENNLICH), WITWE,
+			new Pers("k1", Typ.KIND, cal(2010, 1, 5), cal(2020, 1, 1), cal(2028, 2, 1), Geschlecht.WEIBLICH),
+			new Pers("k2", Typ.KIND, cal(2014, 8, 20), cal(2020, 1, 1), cal(2032, 9, 1), Geschlecht.MAENNLICH));
+
+	/** Asserts the widow's 80 % and each orphan's 40 % of the main pension, and no orphan's pension after its end. */
+	private static void assertWitweUndWaisen(DeathAhvMassgebendesEinkommenOutputPeriode p) {
+		List<Rente> renten = p.getRenten();
+		int haupt = renten.get(0).getBetrag();
+		assertEquals(WITWE, renten.get(1).getPerson());
+		assertAnteil(RentenUtils.WITWEN_RENTE_FAKTOR, haupt, renten.get(1).getBetrag());
+		for (int i = 2; i < 4; i++) {
+			if (p.getVon().before(renten.get(i).getPerson().getRentenende())) {
+				assertAnteil(RentenUtils.WAISEN_KINDER_RENTE_FAKTOR, haupt, renten.get(i).getBetrag());
+			} else {
+				assertNull(renten.get(i).getBetrag());
+			}
+		}
+	}
+
 	/** Widow and two orphans of a man who died in 2019, full scale, income 70000 of 2019. */
 	@Test
 	void witwenUndWaisenrentenProPeriode() {
-		Pers verstorbener = new Pers("v", Typ.VERSICHERTE_PERSON, cal(1975, 5, 10), null, null, Geschlecht.MAENNLICH);
-		Pers witwe = new Pers("w", Typ.PARTNER, cal(1978, 3, 15), cal(2020, 1, 1), cal(2033, 1, 1), Geschlecht.WEIBLICH);
-		Pers kind1 = new Pers("k1", Typ.KIND, cal(2010, 1, 5), cal(2020, 1, 1), cal(2028, 2, 1), Geschlecht.WEIBLICH);
-		Pers kind2 = new Pers("k2", Typ.KIND, cal(2014, 8, 20), cal(2020, 1, 1), cal(2032, 9, 1), Geschlecht.MAENNLICH);
-		Input input = new Input(cal(2026, 7, 1), cal(2019, 11, 3), List.of(verstorbener, witwe, kind1, kind2),
+		Input input = new Input(cal(2026, 7, 1), cal(2019, 11, 3), FAMILIE,
 				KEINE_DYNAMISIERUNG, List.of(new Periode(cal(2020, 1, 1), 100, 70000, 2019, 44)), null,
 				RechnungsgrundlagenType.RG_2020, cal(2033, 1, 1), false);
 
@@ -55,20 +73,11 @@ class DeathAhvRentenRechnerMassgebendesEinkommenTest {
 
 		int vorher = 0;
 		for (DeathAhvMassgebendesEinkommenOutputPeriode p : perioden) {
-			List<Rente> renten = p.getRenten();
-			int haupt = renten.get(0).getBetrag();
+			int haupt = p.getRenten().get(0).getBetrag();
 			assertZwischenMinUndMax(haupt, jahr(p.getVon()));
 			assertTrue(haupt >= vorher, "pensions only rise with the minimum pension");
 			vorher = haupt;
-			assertEquals(witwe, renten.get(1).getPerson());
-			assertAnteil(RentenUtils.WITWEN_RENTE_FAKTOR, haupt, renten.get(1).getBetrag());
-			for (int i = 2; i < 4; i++) {
-				if (p.getVon().before(renten.get(i).getPerson().getRentenende())) {
-					assertAnteil(RentenUtils.WAISEN_KINDER_RENTE_FAKTOR, haupt, renten.get(i).getBetrag());
-				} else {
-					assertNull(renten.get(i).getBetrag());
-				}
-			}
+			assertWitweUndWaisen(p);
 			assertEquals(100, p.getAnteilErwerb());
 		}
 		// 70000 lies on the 2019 scale step 71100; in 2025 it is re-valued with R0 1260 / 1185.
@@ -79,11 +88,7 @@ class DeathAhvRentenRechnerMassgebendesEinkommenTest {
 	/** The same family dynamised by 2 % a year from 2021 to 2024: widow and orphans keep their shares. */
 	@Test
 	void dynamisierteWitwenUndWaisenrenten() {
-		Pers verstorbener = new Pers("v", Typ.VERSICHERTE_PERSON, cal(1975, 5, 10), null, null, Geschlecht.MAENNLICH);
-		Pers witwe = new Pers("w", Typ.PARTNER, cal(1978, 3, 15), cal(2020, 1, 1), cal(2033, 1, 1), Geschlecht.WEIBLICH);
-		Pers kind1 = new Pers("k1", Typ.KIND, cal(2010, 1, 5), cal(2020, 1, 1), cal(2028, 2, 1), Geschlecht.WEIBLICH);
-		Pers kind2 = new Pers("k2", Typ.KIND, cal(2014, 8, 20), cal(2020, 1, 1), cal(2032, 9, 1), Geschlecht.MAENNLICH);
-		Input input = new Input(cal(2029, 6, 30), cal(2019, 11, 3), List.of(verstorbener, witwe, kind1, kind2),
+		Input input = new Input(cal(2029, 6, 30), cal(2019, 11, 3), FAMILIE,
 				new Dyn(true, 2021, IvRenteInputDynamisierung.Periodicity.JAHR, 2.0, 2024),
 				List.of(new Periode(cal(2020, 1, 1), 100, 70000, 2019, 44), new Periode(cal(2023, 1, 1), 100, 76000, 2023, 44)),
 				null, RechnungsgrundlagenType.RG_2020, cal(2033, 1, 1), false);
@@ -93,15 +98,6 @@ class DeathAhvRentenRechnerMassgebendesEinkommenTest {
 		// raised each year from 2021 to 2024, then kept, also after the Rechnungstag
 		assertEquals(List.of(2180, 2243, 2288, 2374, 2421, 2421, 2421, 2421, 2421),
 				perioden.stream().map(p -> p.getRenten().get(0).getBetrag()).toList());
-		for (DeathAhvMassgebendesEinkommenOutputPeriode p : perioden) {
-			List<Rente> renten = p.getRenten();
-			int haupt = renten.get(0).getBetrag();
-			assertAnteil(RentenUtils.WITWEN_RENTE_FAKTOR, haupt, renten.get(1).getBetrag());
-			for (int i = 2; i < 4; i++) {
-				if (p.getVon().before(renten.get(i).getPerson().getRentenende())) {
-					assertAnteil(RentenUtils.WAISEN_KINDER_RENTE_FAKTOR, haupt, renten.get(i).getBetrag());
-				}
-			}
-		}
+		perioden.forEach(DeathAhvRentenRechnerMassgebendesEinkommenTest::assertWitweUndWaisen);
 	}
 }
