@@ -176,7 +176,9 @@ public class ErgebnisPeriodeKapitalisieren {
 		double nextAufwertung = this.aufwertungsPerioden.getNextAufwertung(scanLine);
 		double nextFaktorChange = this.faktorPerioden.getNextFaktorChange(scanLine);
 
-		final double maxKapitalisierung = this.faktorPerioden.determineKapitalisierungsdauer();
+		// The capitalisation runs for its Dauer from its own Aufschub on.
+		final double maxKapitalisierung = this.faktorPerioden.getKapitalisierungsaufschub()
+				+ this.faktorPerioden.determineKapitalisierungsdauer();
 		final double dauer = this.aufwertungsPerioden.getDauer();
 
 		while (scanLine < dauer + this.getAufschub() && scanLine < maxKapitalisierung) {

@@ -66,7 +66,8 @@ public class FaktorPeriodenZweiLeben extends FaktorPerioden {
         if (!isValid()) {
             return null;
         }
-        if (aufschub >= kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
+        // The Dauern count from the Aufschub, so the capitalisation ends at their sum.
+        if (aufschub >= kapitalisierungsaufschub + kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
             return Double.valueOf(0);
         } else {
             double maxAufschub = Math.max(aufschub, kapitalisierungsaufschub);
@@ -109,6 +110,13 @@ public class FaktorPeriodenZweiLeben extends FaktorPerioden {
         }
     }
     
+    @Override
+    public Boolean isKapitalisiert(Double scanLine) {
+        // As in the base class, but the Dauern count from the Aufschub.
+        return (scanLine >= getKapitalisierungsaufschub())
+                && (scanLine <= getKapitalisierungsaufschub() + determineKapitalisierungsdauer());
+    }
+
     @Override
     public boolean isValid() {
         // person1 and person2 are never null after the constructor's checks.

@@ -150,4 +150,17 @@ class ErgebnisPeriodeKapitalisierenTest {
     assertEquals(List.of(2.5, 3.0, 3.5, 4.5, 5.5), teile.stream().map(ErgebnisSubPeriodeKapitalisieren::getAufschub).toList());
     assertEquals(3800.33, teile.stream().mapToDouble(t -> t.getBetrag() * t.getFaktor()).sum(), 0.005);
   }
+
+  @Test
+  void deferredTwoLivesAreCapitalisedForTheirWholeDauer() {
+    // deferred by 2 with Dauern 10 and 15: the shorter life is capitalised from 2 to 12
+    Person mann = new Person(40.0, MALE, CH);
+    Person frau = new Person(62.0, FEMALE, CH);
+    ErgebnisPeriodeKapitalisieren periode = new ErgebnisPeriodeKapitalisieren(
+        new AufwertungsPerioden(0.0, 20.0, new VerlaufKonstant(1000.0), false, null),
+        new FaktorPeriodenZweiLeben(2.0, 10.0, 15.0, mann, frau, ZINS, FaktorPeriodenZweiLeben.TYPE.AUF_KUERZERES_LEBEN));
+    assertEquals(KapitalisierungsService.getFaktor(mann, frau, 2.0, JAEHRLICH_VORSCHUESSIG, 2.0, 10.0, 15.0, false),
+        periode.getFaktor(), EPS);
+    assertEquals(10, periode.getKapitalisierteSubPerioden().size());
+  }
 }
