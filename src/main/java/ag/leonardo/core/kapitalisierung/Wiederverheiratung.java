@@ -42,14 +42,14 @@ public class Wiederverheiratung {
     }
 
     /**
-     * For 1998 only raw and lw are set, and geschiedene keeps whatever an earlier call assigned.
-     * Any other year throws.
+     * 1998 has no table for divorcees. Any other year throws.
      */
     private static void initializeAusscheideordnung(int year) {
         switch (year) {
             case 1998:
                 raw = raw_1998;
                 lw = lw_raw_1998;
+                geschiedene = null;
                 break;
             case 2010:
                 raw = raw_2010;
@@ -98,6 +98,9 @@ public class Wiederverheiratung {
             case LW:
                 return lw.getValue(age, gender);
             case GESCHIEDENE:
+                if (geschiedene == null) {
+                    throw new InvalidParameterException("no divorcee table for this year");
+                }
                 return geschiedene.getValue(age, gender);
             default:
                 return 0.0;

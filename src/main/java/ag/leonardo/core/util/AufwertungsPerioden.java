@@ -243,8 +243,8 @@ public class AufwertungsPerioden {
           return 0;
       }
       // A taggenau instance without rechnungstag gets no increases here, although
-      // getNextAufwertung would step yearly for it.
-      if (isTaggenau && rechnungstag == null) {
+      // getNextAufwertung would step yearly for it. Without stichtag it is invalid.
+      if (isTaggenau && (rechnungstag == null || stichtag == null)) {
           return 0;
       }
       double scanLine = getNextAufwertung(aufschub);

@@ -51,10 +51,8 @@ public class PeriodenBetrag {
             }
             case Calendar.DAY_OF_YEAR -> {
                 long tage = DAYS.between(von, bis) + 1;
-                // The divisor runs from the start of von's year to the end of bis's year. A period
-                // inside one year gives 365 or 366, e.g. 73/365 = 0.2. A period crossing into the
-                // next year divides by both years.
-                long tageJahr = DAYS.between(von.with(TemporalAdjusters.firstDayOfYear()), bis.with(TemporalAdjusters.lastDayOfYear())) + 1;
+                // The divisor is the length of von's year, 365 or 366, e.g. 73/365 = 0.2.
+                long tageJahr = DAYS.between(von.with(TemporalAdjusters.firstDayOfYear()), von.with(TemporalAdjusters.lastDayOfYear())) + 1;
                 yield (double) tage / tageJahr;
             }
             // Any other Calendar field is rejected.

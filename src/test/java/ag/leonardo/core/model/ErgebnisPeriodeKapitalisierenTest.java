@@ -5,6 +5,7 @@ import static ag.leonardo.core.api.type.Gender.MALE;
 import static ag.leonardo.core.api.type.Zahlungsweise.JAEHRLICH_VORSCHUESSIG;
 import static ag.leonardo.core.api.type.Zahlungsweise.MONATLICH_VORSCHUESSIG;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ag.leonardo.core.api.ausscheideordnungen.Ausscheideordnung;
@@ -79,6 +80,11 @@ class ErgebnisPeriodeKapitalisierenTest {
             periode.getVerlaufDescription(), name);
       }
     }
+    // Day-exact without a stichtag the course is invalid, so there is no factor.
+    Verlauf ohneStichtag = new VerlaufKonstant(1000.0);
+    ohneStichtag.setStichtag(null);
+    assertNull(new ErgebnisPeriodeKapitalisieren(new AufwertungsPerioden(0.0, 10.0, ohneStichtag, true, RT),
+        new FaktorPeriodenZeitrente(0.0, 10.0, 2.0, JAEHRLICH_VORSCHUESSIG)).getFaktor());
   }
 
   /** The period's factor, checked to be the sum of its sub-periods' factors. */

@@ -169,6 +169,8 @@ class KapitalisierungsServiceTest {
         abzug("ch_2015", 40, VERWITWET), EPS);
     assertEquals(0.0, abzug("ch_2015", 16, VERWITWET));
     assertThrows(InvalidParameterException.class, () -> abzug("ch_2020", 40, VERWITWET));
+    // 1998 has no divorcee table, also after a year that has one
+    assertThrows(InvalidParameterException.class, () -> abzug("ch_1998", 40, GESCHIEDENE));
   }
 
   private static double abzug(String gruppe, int alter, Wiederverheiratungsabzug art) {

@@ -3,6 +3,9 @@ package ag.leonardo.core.api.utils;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import ag.leonardo.core.util.PeriodenBetrag;
+
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -22,6 +25,9 @@ class TaggeldUtilsTest {
     assertEquals(40000f, TaggeldUtils.calculateEntgangenerVerdienst(datum(2023, 1, 1), datum(2023, 12, 31), 60000, 20000, 3000, false), 0.5);
     assertNull(TaggeldUtils.calculateEntgangenerVerdienst(datum(2023, 1, 1), datum(2023, 12, 31), null, null, 3000, false));
     assertEquals(6000f, TaggeldUtils.calculateYearValueMonthGranularity(datum(2023, 1, 1), datum(2023, 6, 30), 12000), 1f);
+    // day-granular over the new year: 62 days of a 365-day year
+    assertEquals(6200.0, new PeriodenBetrag(new GregorianCalendar(2023, 11, 1), new GregorianCalendar(2024, 0, 31), 36500,
+        Calendar.DAY_OF_YEAR).get().doubleValue(), 1e-9);
   }
 
   @Test
