@@ -93,7 +93,12 @@ public final class EinLebenCalculatorTaggenau extends CalculatorTaggenau {
 		int i = 0;
 		while (ersteZahlung + i * periodizitaet <= effectiveDauer) {
 			if (ersteZahlung + i * periodizitaet >= aufschub) {
-				faktor += getFaktor(person, zinsfuss, Zahlungsweise.JAEHRLICH_VORSCHUESSIG, ersteZahlung + i * periodizitaet, 1.0);
+				Double einzel = getFaktor(person, zinsfuss, Zahlungsweise.JAEHRLICH_VORSCHUESSIG, ersteZahlung + i * periodizitaet, 1.0);
+				// As getFaktor, an unknown age gives null.
+				if (einzel == null) {
+					return null;
+				}
+				faktor += einzel;
 			}
 			i++;
 		}

@@ -8,6 +8,7 @@ import jakarta.xml.bind.JAXBException;
 import jakarta.xml.bind.Unmarshaller;
 import jakarta.xml.bind.helpers.DefaultValidationEventHandler;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -37,13 +38,14 @@ public class Rechnungsgrundlage implements IRechnungsgrundlage {
 			// DefaultValidationEventHandler stops at the first validation error or fatal error
 			// with an exception, instead of skipping the bad content.
 			unmarshaller.setEventHandler(new DefaultValidationEventHandler());
-			InputStream stream = Rechnungsgrundlage.class.getClassLoader().getResourceAsStream(resourcePath);
-			rechnungsgrundlage = (RechnungsgrundlageJaxb) unmarshaller.unmarshal(stream);
+			try (InputStream stream = Rechnungsgrundlage.class.getClassLoader().getResourceAsStream(resourcePath)) {
+				rechnungsgrundlage = (RechnungsgrundlageJaxb) unmarshaller.unmarshal(stream);
+			}
 
 			ausscheideordnung1 = new Ausscheideordnung(rechnungsgrundlage.getAusscheideordnung1());
 			ausscheideordnung2 = new Ausscheideordnung(rechnungsgrundlage.getAusscheideordnung2());
 
-		} catch (JAXBException e) {
+		} catch (JAXBException | IOException e) {
 			// A read error is only logged. All fields then stay null.
 			logger.error("exception while reading xml", e);
 		}

@@ -7,6 +7,7 @@ import jakarta.xml.bind.JAXBException;
 import jakarta.xml.bind.Unmarshaller;
 import jakarta.xml.bind.helpers.DefaultValidationEventHandler;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
@@ -30,9 +31,10 @@ public class RechnungsgrundlageGroup implements IRechnungsgrundlageGroup {
 			// Example: filename "x.xml" is looked up as "rechnungsgrundlagegroups/x.xml" on the
 			// class path.
 			String resourcePath = "rechnungsgrundlagegroups/" + filename; 
-			InputStream stream = Rechnungsgrundlage.class.getClassLoader().getResourceAsStream(resourcePath);
-			rechnungsgrundlagegroup = (RechnungsgrundlagegroupJaxb) unmarshaller.unmarshal(stream);
-		} catch (JAXBException e) {
+			try (InputStream stream = Rechnungsgrundlage.class.getClassLoader().getResourceAsStream(resourcePath)) {
+				rechnungsgrundlagegroup = (RechnungsgrundlagegroupJaxb) unmarshaller.unmarshal(stream);
+			}
+		} catch (JAXBException | IOException e) {
 			// A read error is only logged. The group then stays null and every getter dereferences
 			// it.
 			logger.error("exception while reading xml", e);

@@ -15,6 +15,8 @@ import org.apache.commons.lang3.Validate;
 public class FaktorPeriodenEinLebenTaggenau extends FaktorPeriodenEinLeben {
     /** Der Rechnungstag. */
     private LocalDate rechnungstag;
+    /** Der Geburtstag, so that a 29 February stays one in leap years.*/
+    private LocalDate geburtstag;
     /** Der nachste Geburtstag im Kalenderdatumformat.*/
     private LocalDate nextGeburtstag;
     
@@ -25,7 +27,8 @@ public class FaktorPeriodenEinLebenTaggenau extends FaktorPeriodenEinLeben {
         this.rechnungstag = rechnungstag;
         // Only month and day of this date matter later, since each getNextFaktorChange call first
         // moves it into the scanLine year.
-        nextGeburtstag = DateUtils.getBirthdayForAge(rechnungstag, person.getAgeOnRt());
+        geburtstag = DateUtils.getBirthdayForAge(rechnungstag, person.getAgeOnRt());
+        nextGeburtstag = geburtstag;
     }
     
     @Override
@@ -35,11 +38,11 @@ public class FaktorPeriodenEinLebenTaggenau extends FaktorPeriodenEinLeben {
             return aufschub;
         }
         LocalDate scanLineCal = DateUtils.getLocalDateForAufschub(rechnungstag, scanLine);
-        nextGeburtstag = nextGeburtstag.withYear(scanLineCal.getYear());
+        nextGeburtstag = geburtstag.withYear(scanLineCal.getYear());
         // A birthday on the scanLine date itself does not count, so the following year's birthday
         // is taken.
         while (nextGeburtstag.isAfter(scanLineCal) == false) {
-            nextGeburtstag = nextGeburtstag.plusYears(1);
+            nextGeburtstag = geburtstag.withYear(nextGeburtstag.getYear() + 1);
         }
         return DateUtils.getYearsBetweenWithFraction(rechnungstag, nextGeburtstag);
     }

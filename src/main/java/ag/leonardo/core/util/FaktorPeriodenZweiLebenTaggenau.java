@@ -13,6 +13,8 @@ import java.time.LocalDate;
 public class FaktorPeriodenZweiLebenTaggenau extends FaktorPeriodenZweiLeben {
     /** Der Rechnungstag. */
     private LocalDate rechnungstag;
+    /** Der Geburtstag, so that a 29 February stays one in leap years.*/
+    private LocalDate geburtstag;
     /** Der nachste Geburtstag im Kalenderdatumformat.*/
     private LocalDate nextGeburtstag;
     
@@ -23,7 +25,8 @@ public class FaktorPeriodenZweiLebenTaggenau extends FaktorPeriodenZweiLeben {
         // Unlike the single-life variant, rechnungstag is not checked here; isValid reports a
         // missing one.
         this.rechnungstag = rechnungstag;
-        nextGeburtstag = DateUtils.getBirthdayForAge(rechnungstag, person1.getAgeOnRt());
+        geburtstag = DateUtils.getBirthdayForAge(rechnungstag, person1.getAgeOnRt());
+        nextGeburtstag = geburtstag;
     }
     
     @Override
@@ -33,11 +36,11 @@ public class FaktorPeriodenZweiLebenTaggenau extends FaktorPeriodenZweiLeben {
             return kapAufschub;
         }
         LocalDate scanLineCal = DateUtils.getLocalDateForAufschub(rechnungstag, scanLine);
-        nextGeburtstag = nextGeburtstag.withYear(scanLineCal.getYear());
+        nextGeburtstag = geburtstag.withYear(scanLineCal.getYear());
         // A birthday on the scanLine date itself does not count, so the following year's birthday
         // is taken.
         while (nextGeburtstag.isAfter(scanLineCal) == false) {
-            nextGeburtstag = nextGeburtstag.plusYears(1);
+            nextGeburtstag = geburtstag.withYear(nextGeburtstag.getYear() + 1);
         }
         return DateUtils.getYearsBetweenWithFraction(rechnungstag, nextGeburtstag);
     }
