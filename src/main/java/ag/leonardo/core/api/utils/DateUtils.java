@@ -250,8 +250,8 @@ public final class DateUtils {
     lastday.set(Calendar.MILLISECOND, 0);
     // The result is 0 for Sunday, 1 for Monday and so on, which is the number of days back to the
     // previous Sunday. A Sunday first steps back a full week. Example: 1 April 2024 is a Monday,
-    // giving 31 March 2024.
-    int sunday = calcFirstOfMonth(year, monthCnst + 1);
+    // giving 31 March 2024. Year and month are read back, so December goes on to January.
+    int sunday = calcFirstOfMonth(lastday.get(Calendar.YEAR), lastday.get(Calendar.MONTH));
     // the number of the weekday/weekday number need to match to do just lastday.add(Calendar.DATE, -sunday)
     lastday.add(Calendar.DAY_OF_MONTH, (sunday == 0) ? -DAYS_PER_WEEK : -sunday);
     return lastday;

@@ -45,6 +45,7 @@ class DateUtilsTest {
     assertEquals(2, DateUtils.calculateNumberOfMonths(new GregorianCalendar(2024, Calendar.JANUARY, 15), new GregorianCalendar(2024, Calendar.MARCH, 1)));
     assertEquals(31, DateUtils.getStartSummerTimePeriod(2024).get(Calendar.DAY_OF_MONTH));
     assertEquals(27, DateUtils.getStopSummerTimePeriod(2024).get(Calendar.DAY_OF_MONTH));
+    assertEquals(new GregorianCalendar(2024, Calendar.DECEMBER, 29).getTime(), DateUtils.getLastSundayofMonth(2024, Calendar.DECEMBER).getTime());
     assertTrue(DateUtils.isLeapYear(2000));
     assertFalse(DateUtils.isLeapYear(1900));
   }
