@@ -20,7 +20,8 @@ public final class MathUtils {
    */
   private static final int LARGEST_UNROLLED_EXPONENT = 8 * EXPONENT_BLOCK + 1;
   /**
-   * One memo instance holds the last whole-exponent power and is shared by every caller of pow.
+   * One memo instance holds the last whole-exponent power and is shared by every caller of pow,
+   * so it is only used under the class lock.
    */
   private static final LastPower LAST_POWER = new LastPower();
 
@@ -53,7 +54,7 @@ public final class MathUtils {
     return testValue == Math.floor(testValue) && !Double.isInfinite(testValue);
   }
 
-  private static double powOfWholeExponent(double value, int exponent) {
+  private static synchronized double powOfWholeExponent(double value, int exponent) {
     // With the same base and the exponent rising by one, each call costs a single multiplication:
     // from v^-3, one more call gives v^-2. Repeating the same call returns the stored result.
     if (LAST_POWER.continues(value, exponent)) {
