@@ -39,7 +39,7 @@ public final class MathUtils {
     if (exponent == Float.valueOf(0).doubleValue()) {
       return 1;
     }
-    return isWholeNumber(exponent) ? powOfWholeExponent(value, (int) exponent) : Math.pow(value, exponent);
+    return isWholeNumber(exponent) && exponent == (int) exponent ? powOfWholeExponent(value, (int) exponent) : Math.pow(value, exponent);
   }
 
   /**
@@ -131,10 +131,10 @@ public final class MathUtils {
    * @return fractional part
    */
   public static double getFractionalPart(double testValue) {
-    // valueOf goes through the decimal string, so -3.29 leaves exactly -0.29. longValue truncates
-    // toward zero, so the sign follows the input.
+    // valueOf goes through the decimal string, so -3.29 leaves exactly -0.29. toBigInteger
+    // truncates toward zero, so the sign follows the input.
     BigDecimal value = BigDecimal.valueOf(testValue);
-    return value.subtract(BigDecimal.valueOf(value.longValue())).doubleValue();
+    return value.subtract(new BigDecimal(value.toBigInteger())).doubleValue();
   }
 
   /**
