@@ -377,7 +377,7 @@ public final class DateUtils {
 
     // der Geburtstag im Stichtagsjahr liegt nicht nach dem Stichtag
     if (stichTag >= geburtsTag) {
-      return stichTag - geburtsTag;
+      return Math.min(stichTag - geburtsTag, MAX_DAYS_IN_STARTED_YEAR);
     }
     // sonst liegt der letzte Geburtstag im Vorjahr
     geburtstagImStichtagsJahr.add(Calendar.YEAR, -1);
