@@ -19,8 +19,8 @@ import jakarta.xml.bind.Unmarshaller;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -49,7 +49,7 @@ public final class JaxbService {
   private static final Logger logger = LogManager.getLogger(JaxbService.class);
 
   /** Cached */
-  private static Map<String, AusscheideordnungJaxb> ausscheideordnungenJaxb = new HashMap<>();
+  private static Map<String, AusscheideordnungJaxb> ausscheideordnungenJaxb = new ConcurrentHashMap<>();
 
   private JaxbService() {
   }
