@@ -20,7 +20,8 @@ public final class MathUtils {
    */
   private static final int LARGEST_UNROLLED_EXPONENT = 8 * EXPONENT_BLOCK + 1;
   /**
-   * One memo instance holds the last whole-exponent power and is shared by every caller of pow.
+   * One memo instance holds the last whole-exponent power and is shared by every caller of pow,
+   * so it is only used under the class lock.
    */
   private static final LastPower LAST_POWER = new LastPower();
 
@@ -38,7 +39,7 @@ public final class MathUtils {
     if (exponent == Float.valueOf(0).doubleValue()) {
       return 1;
     }
-    return isWholeNumber(exponent) ? powOfWholeExponent(value, (int) exponent) : Math.pow(value, exponent);
+    return isWholeNumber(exponent) && exponent == (int) exponent ? powOfWholeExponent(value, (int) exponent) : Math.pow(value, exponent);
   }
 
   /**
@@ -53,7 +54,7 @@ public final class MathUtils {
     return testValue == Math.floor(testValue) && !Double.isInfinite(testValue);
   }
 
-  private static double powOfWholeExponent(double value, int exponent) {
+  private static synchronized double powOfWholeExponent(double value, int exponent) {
     // With the same base and the exponent rising by one, each call costs a single multiplication:
     // from v^-3, one more call gives v^-2. Repeating the same call returns the stored result.
     if (LAST_POWER.continues(value, exponent)) {
@@ -130,10 +131,10 @@ public final class MathUtils {
    * @return fractional part
    */
   public static double getFractionalPart(double testValue) {
-    // valueOf goes through the decimal string, so -3.29 leaves exactly -0.29. longValue truncates
-    // toward zero, so the sign follows the input.
+    // valueOf goes through the decimal string, so -3.29 leaves exactly -0.29. toBigInteger
+    // truncates toward zero, so the sign follows the input.
     BigDecimal value = BigDecimal.valueOf(testValue);
-    return value.subtract(BigDecimal.valueOf(value.longValue())).doubleValue();
+    return value.subtract(new BigDecimal(value.toBigInteger())).doubleValue();
   }
 
   /**
