@@ -78,8 +78,8 @@ public class UvgRente {
             return 0;
         } else if (ivGrad >= 70) {
             return 1;
-        } else if (ivGrad >= 66.7) {
-            // Compared as a double, so a grade of 66.65 falls into the 60 branch.
+        } else if (ivGrad >= 66.7f) {
+            // Compared as a float, so a grade of exactly 66.7 falls into this branch.
             return getRentePartForIvGradEqualsGreater66dot7(year, startDate);
         } else if (ivGrad >= 60) { // Grad: 60 - 66.6
             if (year <= 2003) {

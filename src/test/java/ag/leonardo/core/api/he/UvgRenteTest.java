@@ -76,6 +76,7 @@ class UvgRenteTest {
 		assertEquals(0.5f, UvgRente.getRentePart(65f, 2003, von, ahv, von));
 		assertEquals(0.75f, UvgRente.getRentePart(65f, 2004, von, ahv, von));
 		assertEquals(1f, UvgRente.getRentePart(68f, 2003, von, ahv, von));
+		assertEquals(1f, UvgRente.getRentePart(66.7f, 2003, von, ahv, von));
 		assertEquals(1f, UvgRente.getRentePart(68f, 2010, von, ahv, datum(2003, 6, 1)));
 		assertEquals(1f, UvgRente.getRentePart(70f, 2020, von, ahv, von));
 
