@@ -25,9 +25,8 @@ public class DeathAhvRentenRechnerRentenbetrag {
    */
   private final List<RentenDataRowType> rentenGrundlagenList;
   /**
-   * These fields hold per-call state set by initializeObjects. The output returned by getRenten
-   * reads them lazily, so a later getRenten call on this instance changes what an earlier output
-   * returns.
+   * These fields hold per-call state set by initializeObjects. getRenten builds the periods before
+   * it returns, so a later getRenten call on this instance leaves an earlier output unchanged.
    */
   private Person versichertePerson;
   private Person partner;
@@ -95,13 +94,14 @@ public class DeathAhvRentenRechnerRentenbetrag {
   }
 
   /**
-   * The periods are not computed here but each time the output's single method is called.
+   * The periods are computed here, while the fields still hold this input's state.
    */
   public IvRenteOutput getRenten(DeathAhvRenteInputRentenbetrag input) {
     // Variablen wg. Lambda-Umsetzung initialisieren
     initializeObjects(input);
     // Ergebnisrenten bzw. Perioden erstellen
-    return () -> createPerioden(input);
+    List<RentenbetragOutputPeriode> perioden = createPerioden(input);
+    return () -> perioden;
   }
 
   /**

@@ -28,9 +28,8 @@ import java.util.List;
 
 /**
  * Computes per-period IV pension amounts for the insured person, the partner and the children.
- * getRenten stores its input-derived state in fields and the returned output reads them only when
- * createPerioden runs, so a second getRenten call on the same instance changes what an earlier
- * output returns.
+ * getRenten stores its input-derived state in fields and builds the periods from them before it
+ * returns, so a second getRenten call on the same instance leaves an earlier output unchanged.
  */
 public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 
@@ -187,12 +186,12 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 	}
 
 	/**
-	 * initializeObjects runs now; the periods are built only when the output is read.
+	 * initializeObjects runs now, and so does createPerioden, while the fields hold this input's state.
 	 */
 	public IvRenteOutput getRenten(final IvRenteInputRentenbetrag input) {
 		initializeObjects(input);
-
-		return () -> createPerioden(input);
+		final List<RentenbetragOutputPeriode> perioden = createPerioden(input);
+		return () -> perioden;
 	}
 
 	private void initializeObjects(final IvRenteInputRentenbetrag input) {

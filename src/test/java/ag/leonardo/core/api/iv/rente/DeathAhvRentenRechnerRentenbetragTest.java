@@ -73,6 +73,20 @@ class DeathAhvRentenRechnerRentenbetragTest {
 		assertAnteil(0.8, renten.get(0).getBetrag(), renten.get(1).getBetrag());
 	}
 
+	/** A second call on the same calculator leaves the first output as it was. */
+	@Test
+	void zweiterAufrufLaesstErstesErgebnis() {
+		DeathAhvRentenRechnerRentenbetrag rechner = new DeathAhvRentenRechnerRentenbetrag();
+		IvRenteOutput erstes = rechner.getRenten(new Input(cal(2026, 7, 1), cal(2019, 6, 1), List.of(VERSTORBENER),
+				KEINE_DYNAMISIERUNG, 2000, List.of(new Periode(cal(2020, 1, 1), 100)), null, RechnungsgrundlagenType.RG_2020,
+				cal(2031, 1, 1), false));
+		rechner.getRenten(new Input(cal(2026, 7, 1), cal(2021, 6, 1), List.of(VERSTORBENER, KIND), KEINE_DYNAMISIERUNG, 1000,
+				List.of(new Periode(cal(2022, 1, 1), 100)), null, RechnungsgrundlagenType.RG_2020, cal(2027, 1, 1), false));
+		RentenbetragOutputPeriode erste = erstes.getRentenbetragOutputPerioden().getFirst();
+		assertEquals(cal(2020, 1, 1), erste.getVon());
+		assertEquals(2000, erste.getRenten().get(0).getBetrag());
+	}
+
 	/** 2000 from mid-2019, raised by 2 % a year from 2021 to 2024, then kept. */
 	@Test
 	void dynamisierungEndetImLetztenDynamisierungsjahr() {
