@@ -694,6 +694,8 @@ public class IvRentenRechnerMassgebendesEinkommen extends IvRentenRechner {
           rentePart = 0;
         } else if (ivGrad < 50) {
           rentePart = 0.25;
+        } else if (ivGrad < 60) {
+          rentePart = 0.5;
         } else if (ivGrad < 70) {
           rentePart = 0.75;
         } else {

@@ -449,8 +449,8 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 	}
 
 	/**
-	 * Example: grade 55 in 2005 gives 0.5 if born before cal1954, 0.75 otherwise. Up to 2003 both
-	 * give 0.5.
+	 * Example: grade 68 in 2005 gives 1 if born before cal1954, 0.75 otherwise. Up to 2003 both
+	 * give 1.
 	 */
 	private double getRentePartOnStartBefore2004(final Integer ivGrad, final int year) {
 		if (versichertePerson.getGeburtsdatum().before(cal1954)) {
@@ -490,6 +490,8 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 					return 0;
 				else if (ivGrad < 50)
 					return 0.25;
+				else if (ivGrad < 60)
+					return 0.5;
 				else if (ivGrad < 70)
 					return 0.75;
 				else

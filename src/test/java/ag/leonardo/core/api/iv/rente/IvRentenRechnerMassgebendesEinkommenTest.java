@@ -106,6 +106,16 @@ class IvRentenRechnerMassgebendesEinkommenTest {
 				periodeAm(dynamisiert, cal(2007, 6, 1)).getRenten().get(0).getBetrag());
 	}
 
+	/** Born after 1953, a half pension at a degree of 55 from 2003 stays a half pension from 2004. */
+	@Test
+	void halbeRenteAuchAb2004() {
+		Pers versicherter = new Pers("v", Typ.VERSICHERTE_PERSON, cal(1960, 3, 1), null, null, Geschlecht.MAENNLICH);
+		List<RentenbetragOutputPeriode> perioden = rechne(List.of(versicherter), KEINE_DYNAMISIERUNG,
+				new Periode(cal(2003, 1, 1), 55, 100, 40000, 2002, 44, false));
+		assertEquals(827, periodeAm(perioden, cal(2003, 6, 1)).getRenten().get(0).getBetrag());
+		assertEquals(827, periodeAm(perioden, cal(2004, 6, 1)).getRenten().get(0).getBetrag());
+	}
+
 	@Test
 	void frauenzuschlagAbDemAhvAlter() {
 		// bands up to 58800, from 73501 and between; scaled by skala / 44

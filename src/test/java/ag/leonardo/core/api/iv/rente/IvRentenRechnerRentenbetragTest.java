@@ -71,6 +71,24 @@ class IvRentenRechnerRentenbetragTest {
 		}
 	}
 
+	/**
+	 * Born after 1953, 1000 as a half pension at a degree of 55 from 2003 stays a half pension from
+	 * 2004, and a second call on the same calculator leaves that output as it was.
+	 */
+	@Test
+	void halbeRenteAuchAb2004() {
+		Pers versicherter = new Pers("v", Typ.VERSICHERTE_PERSON, cal(1960, 3, 1), null, null, Geschlecht.MAENNLICH);
+		IvRentenRechnerRentenbetrag rechner = new IvRentenRechnerRentenbetrag();
+		IvRenteOutput output = rechner.getRenten(new Input(cal(2006, 7, 1), cal(2002, 3, 1), List.of(versicherter),
+				KEINE_DYNAMISIERUNG, 1000, List.of(new Periode(cal(2003, 1, 1), 55, 100, false)), null,
+				RechnungsgrundlagenType.RG_2020));
+		rechner.getRenten(new Input(cal(2026, 7, 1), cal(2019, 6, 1), List.of(versicherter), KEINE_DYNAMISIERUNG, 2000,
+				List.of(new Periode(cal(2020, 1, 1), 100, 100, false)), null, RechnungsgrundlagenType.RG_2020));
+		assertEquals(List.of("2003-01-01=1000", "2005-01-01=1019", "2006-07-01=1019"),
+				output.getRentenbetragOutputPerioden().stream().limit(3)
+						.map(p -> String.format("%tF=%d", p.getVon(), p.getRenten().get(0).getBetrag())).toList());
+	}
+
 	@Test
 	void massgebendeIvGrade() {
 		// stepless changes under 5 points keep the previous degree, unless they reach 100
