@@ -631,9 +631,9 @@ public class DeathAhvRentenRechnerMassgebendesEinkommen {
     }
     // When dynamised, the amount for the period year is replaced by the amount for the first
     // dynamisation year, raised up to min(lastYear, year). Example: first year 2020, last 2024 and
-    // period 2026 give base 2020, dynamised to 2024.
-    if (dynamisierungInfo.isDynamisiert() && year >= dynamisierungInfo
-        .getFirstDynamisierungYear()) {
+    // period 2026 give base 2020, dynamised to 2024. Without income the amount stays 0.
+    if (einkommen != null && einkommenJahr != null && dynamisierungInfo.isDynamisiert()
+        && year >= dynamisierungInfo.getFirstDynamisierungYear()) {
 
       betrag = VollTeilRente.calculate(
           dynamisierungInfo.getFirstDynamisierungYear(),
