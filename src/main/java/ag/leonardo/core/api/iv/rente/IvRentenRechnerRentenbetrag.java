@@ -28,9 +28,8 @@ import java.util.List;
 
 /**
  * Computes per-period IV pension amounts for the insured person, the partner and the children.
- * getRenten stores its input-derived state in fields and the returned output reads them only when
- * createPerioden runs, so a second getRenten call on the same instance changes what an earlier
- * output returns.
+ * getRenten stores its input-derived state in fields and builds the periods from them before it
+ * returns, so a second getRenten call on the same instance leaves an earlier output unchanged.
  */
 public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 
@@ -187,12 +186,12 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 	}
 
 	/**
-	 * initializeObjects runs now; the periods are built only when the output is read.
+	 * initializeObjects runs now, and so does createPerioden, while the fields hold this input's state.
 	 */
 	public IvRenteOutput getRenten(final IvRenteInputRentenbetrag input) {
 		initializeObjects(input);
-
-		return () -> createPerioden(input);
+		final List<RentenbetragOutputPeriode> perioden = createPerioden(input);
+		return () -> perioden;
 	}
 
 	private void initializeObjects(final IvRenteInputRentenbetrag input) {
@@ -450,8 +449,8 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 	}
 
 	/**
-	 * Example: grade 55 in 2005 gives 0.5 if born before cal1954, 0.75 otherwise. Up to 2003 both
-	 * give 0.5.
+	 * Example: grade 68 in 2005 gives 1 if born before cal1954, 0.75 otherwise. Up to 2003 both
+	 * give 1.
 	 */
 	private double getRentePartOnStartBefore2004(final Integer ivGrad, final int year) {
 		if (versichertePerson.getGeburtsdatum().before(cal1954)) {
@@ -491,6 +490,8 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 					return 0;
 				else if (ivGrad < 50)
 					return 0.25;
+				else if (ivGrad < 60)
+					return 0.5;
 				else if (ivGrad < 70)
 					return 0.75;
 				else
