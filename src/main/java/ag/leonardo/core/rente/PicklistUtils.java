@@ -40,13 +40,16 @@ public final class PicklistUtils {
 	}
 
 	/**
-	 * A new map is built on each call. Every language other than "FR" gets the German labels.
+	 * A new map is built on each call. "FR" gets the French labels, every other language the German.
 	 */
 	private static Map<String, String> getAufenthaltsortMap(String sprache) {
 		Map<String, String> hm = new HashMap<>();
 		if (!"FR".equals(sprache)) {
 			hm.put("const_zuhause", "zu Hause");
 			hm.put("const_heim", "Heim");
+		} else {
+			hm.put("const_zuhause", "à domicile");
+			hm.put("const_heim", "home");
 		}
 		return hm;
 	}
@@ -57,6 +60,10 @@ public final class PicklistUtils {
 			hm.put("const_schwer", "schwer");
 			hm.put("const_mittel", "mittel");
 			hm.put("const_leicht", "leicht");
+		} else {
+			hm.put("const_schwer", "grave");
+			hm.put("const_mittel", "moyenne");
+			hm.put("const_leicht", "faible");
 		}
 		return hm;
 	}

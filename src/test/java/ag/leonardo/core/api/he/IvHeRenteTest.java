@@ -30,6 +30,9 @@ class IvHeRenteTest {
 		assertEquals(504, RentenUtils.getHilflosenentschaedigung(cal(2025, 3, 1), "schwer", "Heim"));
 		assertEquals(912, RentenUtils.getHilflosenentschaedigung(cal(2010, 3, 1), "schwer", "Heim"));
 		assertEquals(0, RentenUtils.getHilflosenentschaedigung(cal(2025, 3, 1), "schwer", "Spital"));
+		// the French labels
+		assertEquals(504, RentenUtils.getHilflosenentschaedigung(cal(2025, 3, 1), "grave", "home"));
+		assertEquals(1260, RentenUtils.getHilflosenentschaedigung(cal(2025, 3, 1), "moyenne", "à domicile"));
 		assertEquals(2016f, IvHeRente.getBetrag(cal(2025, 3, 1).getTime(), IvHeGrad.SCHWER, false));
 
 		// Both ways (minimum pension table and maximum pension table) agree in every year and case.
