@@ -55,13 +55,13 @@ public abstract class FaktorPerioden {
     /**
      * Ob der Zeitpunkt innerhalb des Kapitalisierungszeitraum liegt.
      * @param scanLine der Zeitpunkt in Jahren.
-     * @return True, wenn Kapitalisierungsaufschub &le; scanLine &le; Kapitalisierungsdauer.
+     * @return True, wenn Kapitalisierungsaufschub &le; scanLine &le; Kapitalisierungsaufschub + Kapitalisierungsdauer.
      */
     public Boolean isKapitalisiert(Double scanLine) {
-        // Both bounds are inclusive. The upper bound comes from determineKapitalisierungsdauer,
+        // Both bounds are inclusive. The Dauer comes from determineKapitalisierungsdauer,
         // which subclasses may derive instead of returning the stored Dauer.
         return (scanLine >= getKapitalisierungsaufschub())
-                && (scanLine <= determineKapitalisierungsdauer());
+                && (scanLine <= getKapitalisierungsaufschub() + determineKapitalisierungsdauer());
     }
     
     /**

@@ -51,13 +51,13 @@ public class FaktorPeriodenEinLeben extends FaktorPerioden {
         if (!isValid()) {
             return null;
         }
-        // Outside the range from kapitalisierungsaufschub up to, but excluding,
+        // Outside the range from kapitalisierungsaufschub up to, but excluding, its end after
         // kapitalisierungsdauer the factor is 0.
-        if (aufschub >= kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
+        if (aufschub >= kapitalisierungsaufschub + kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
             return Double.valueOf(0);
         } else {
             double maxAufschub = Math.max(aufschub, kapitalisierungsaufschub);
-            double minKapDauer = Math.min(dauer, kapitalisierungsdauer - maxAufschub);
+            double minKapDauer = Math.min(dauer, kapitalisierungsaufschub + kapitalisierungsdauer - maxAufschub);
             return KapitalisierungsService.getFaktor(person, zinsfuss, zahlungsweise,
                     maxAufschub, minKapDauer);
         }

@@ -32,11 +32,11 @@ public class FaktorPeriodenZeitrente extends FaktorPerioden {
         if (!isValid()) {
             return null;
         }
-        if (aufschub >= kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
+        if (aufschub >= kapitalisierungsaufschub + kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
             return Double.valueOf(0);
         } else {
             double maxAufschub = Math.max(aufschub, kapitalisierungsaufschub);
-            double minKapDauer = Math.min(dauer, kapitalisierungsdauer - maxAufschub);
+            double minKapDauer = Math.min(dauer, kapitalisierungsaufschub + kapitalisierungsdauer - maxAufschub);
             return KapitalisierungsService.getZeitrenteFaktor(zinsfuss, zahlungsweise,
                     maxAufschub, minKapDauer, ZeitrenteFlavour.BARWERT);
         }

@@ -111,13 +111,6 @@ public class FaktorPeriodenZweiLeben extends FaktorPerioden {
     }
     
     @Override
-    public Boolean isKapitalisiert(Double scanLine) {
-        // As in the base class, but the Dauern count from the Aufschub.
-        return (scanLine >= getKapitalisierungsaufschub())
-                && (scanLine <= getKapitalisierungsaufschub() + determineKapitalisierungsdauer());
-    }
-
-    @Override
     public boolean isValid() {
         // person1 and person2 are never null after the constructor's checks.
         return (zinsfuss != null && zahlungsweise != null && person1.isValid() && person2.isValid());

@@ -158,7 +158,14 @@ class ErgebnisPeriodeKapitalisierenTest {
   }
 
   @Test
-  void deferredTwoLivesAreCapitalisedForTheirWholeDauer() {
+  void deferredCapitalisationRunsForItsWholeDauer() {
+    // a time annuity deferred by 3 for 10 years runs from 3 to 13
+    ErgebnisPeriodeKapitalisieren zeitrente = new ErgebnisPeriodeKapitalisieren(
+        new AufwertungsPerioden(0.0, 20.0, new VerlaufKonstant(1000.0), false, null),
+        new FaktorPeriodenZeitrente(3.0, 10.0, 2.0, JAEHRLICH_VORSCHUESSIG));
+    assertEquals(KapitalisierungsService.getZeitrenteFaktor(2.0, JAEHRLICH_VORSCHUESSIG, 3.0, 10.0, ZeitrenteFlavour.BARWERT),
+        zeitrente.getFaktor(), EPS);
+    assertEquals(10.0, zeitrente.getDauer(), EPS);
     // deferred by 2 with Dauern 10 and 15: the shorter life is capitalised from 2 to 12
     Person mann = new Person(40.0, MALE, CH);
     Person frau = new Person(62.0, FEMALE, CH);
