@@ -51,8 +51,8 @@ public class FaktorPeriodenEinLeben extends FaktorPerioden {
         if (!isValid()) {
             return null;
         }
-        // Outside the range from kapitalisierungsaufschub up to, but excluding, its end after
-        // kapitalisierungsdauer the factor is 0.
+        // Outside the range from kapitalisierungsaufschub up to, but excluding,
+        // kapitalisierungsaufschub + kapitalisierungsdauer the factor is 0.
         if (aufschub >= kapitalisierungsaufschub + kapitalisierungsdauer || aufschub < kapitalisierungsaufschub) {
             return Double.valueOf(0);
         } else {

@@ -15,7 +15,7 @@ import org.apache.commons.lang3.Validate;
 public class FaktorPeriodenEinLebenTaggenau extends FaktorPeriodenEinLeben {
     /** Der Rechnungstag. */
     private LocalDate rechnungstag;
-    /** Der Geburtstag, so that a 29 February stays one in leap years.*/
+    /** Der Geburtstag, aus dem jeder naechste Geburtstag abgeleitet wird.*/
     private LocalDate geburtstag;
     /** Der nachste Geburtstag im Kalenderdatumformat.*/
     private LocalDate nextGeburtstag;

@@ -13,7 +13,7 @@ import java.time.LocalDate;
 public class FaktorPeriodenZweiLebenTaggenau extends FaktorPeriodenZweiLeben {
     /** Der Rechnungstag. */
     private LocalDate rechnungstag;
-    /** Der Geburtstag, so that a 29 February stays one in leap years.*/
+    /** Der Geburtstag, aus dem jeder naechste Geburtstag abgeleitet wird.*/
     private LocalDate geburtstag;
     /** Der nachste Geburtstag im Kalenderdatumformat.*/
     private LocalDate nextGeburtstag;
