@@ -19,7 +19,7 @@ import org.apache.commons.lang3.Validate;
  * This class implements a Ausscheideordnung.
  */
 public class Ausscheideordnung {
-	private AusscheideordnungJaxb sample;
+	private AusscheideordnungJaxb table;
 
 	// store map for fast access
 	private final HashMap<Integer, Double> maleValues = new HashMap<>();
@@ -48,10 +48,10 @@ public class Ausscheideordnung {
 		Validate.notBlank(id, "id of the Ausscheideordnung must not be blank");
 
 		// The whole table is loaded once here, and the maps below cache its rows per age.
-		sample = JaxbService.getAusscheideordnungJaxb(id);
+		table = JaxbService.getAusscheideordnungJaxb(id);
 
 		// put rows into map
-		for (final TableRowType row : sample.getTableRow()) {
+		for (final TableRowType row : table.getTableRow()) {
 			final int age = row.getAge();
 			// Only values above zero are stored, and only they raise omega. Any other age reads as
 			// 0.0, and for a duplicate age a later positive value overwrites an earlier one.
@@ -86,15 +86,15 @@ public class Ausscheideordnung {
 	}
 
 	public final String getName() {
-		return this.sample.getName();
+		return this.table.getName();
 	}
 
 	public final String getId() {
-		return this.sample.getId();
+		return this.table.getId();
 	}
 
 	public final AusscheideordnungType getType() {
-		return this.sample.getType();
+		return this.table.getType();
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class Ausscheideordnung {
 	 * must not be null.
 	 */
 	public final String getDescription(final String lang) {
-		List<Text> descriptionList = this.sample.getDescription();
+		List<Text> descriptionList = this.table.getDescription();
 		String defaultText = "";
 		String langText = null;
 
