@@ -31,7 +31,7 @@ public class DeathAhvRentenRechner {
 
 		// Compounds once per step. Example: 2 percent and 3 steps give betrag * 1.02^3, about
 		// 1.0612 * betrag.
-		betrag = (float) (betrag * Math.pow(1.0 + ((double) dynamisierungInfo.getDynamisierungPercent()) / 100.0,
+		betrag = (float) (betrag * Math.pow(1.0 + dynamisierungInfo.getDynamisierungPercent() / 100.0,
 				numOfDynamisierungen));
 
 		return betrag;

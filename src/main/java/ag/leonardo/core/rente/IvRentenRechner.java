@@ -60,7 +60,7 @@ public class IvRentenRechner {
 		// Example: yearly periodicity, first year 2020, year 2022 gives 3 steps.
 		int numOfDynamisierungen = (year - dynamisierungInfo.getFirstDynamisierungYear()) / periodicity + 1;
 
-		betrag = (float) (betrag * Math.pow(1.0 + ((double) dynamisierungInfo.getDynamisierungPercent()) / 100.0,
+		betrag = (float) (betrag * Math.pow(1.0 + dynamisierungInfo.getDynamisierungPercent() / 100.0,
 				numOfDynamisierungen));
 
 		return betrag;

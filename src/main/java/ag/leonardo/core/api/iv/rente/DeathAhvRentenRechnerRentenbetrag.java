@@ -87,7 +87,7 @@ public class DeathAhvRentenRechnerRentenbetrag {
     fullYearsList.get(offset).setBetrag(rente);
     for (int i = offset + 1; i < len; i++) {
       float betrag = fullYearsList.get(i - 1).getBetrag();
-      float change = (float) (1.0f + fullYearsList.get(i).getChange() / 100f);
+      float change = 1.0f + fullYearsList.get(i).getChange() / 100f;
       betrag *= change;
       fullYearsList.get(i).setBetrag(betrag);
     }

@@ -440,7 +440,7 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 			return 0;
 
 		if (stufenlos != null && stufenlos) {
-			return (double) Rententeil.getAnteil(ivGrad) / 100;
+			return Rententeil.getAnteil(ivGrad) / 100;
 		} else if (erstesVonDatum.before(cal2004)) {
 			return getRentePartOnStartBefore2004(ivGrad, von.get(Calendar.YEAR));
 		} else {

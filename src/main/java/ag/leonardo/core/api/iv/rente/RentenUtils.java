@@ -128,7 +128,7 @@ public final class RentenUtils {
 
 		// Re-values the income from its own year into the start year. Adding 0.5 before truncating
 		// rounds half up. Example: 30000 / 1000 * 1200 = 36000.
-		int periodBetrag = (int) ((double) massgebendesEinkommen / (double) r0T * (double) minimalRente + 0.5d);
+		int periodBetrag = (int) ((double) massgebendesEinkommen / r0T * minimalRente + 0.5d);
 		// Scale factor at four decimals, e.g. 22 / 44 = 0.5000 and 7 / 44 = 0.1591.
 		BigDecimal si = new BigDecimal(rentenSkala).divide(new BigDecimal(MAX_SKALA), 4, RoundingMode.HALF_UP);
 		if (logger.isInfoEnabled()) {
@@ -286,7 +286,7 @@ public final class RentenUtils {
 		// NaN, which the int cast turns into Integer.MAX_VALUE or 0.
 		int minimalRente = MinimalrenteTableUtility.getMinimalRenteOnYear(periodJahr); // R0(jahr)
 		int r0T = MinimalrenteTableUtility.getMinimalRenteOnYear(eingegebenesEinkommenJahr); // R0(T)
-		return (int) ((double) eingegebenesEinkommen / (double) r0T * (double) minimalRente + 0.5);
+		return (int) ((double) eingegebenesEinkommen / r0T * minimalRente + 0.5);
 	}
 
 }
