@@ -105,11 +105,10 @@ public class IvRentenRechner {
 
 	protected boolean isZusatzrenteDateOk(Calendar rentenende, Person harmed) {
 		boolean isOk = false;
-		Calendar cal = rentenende;
-		if (cal != null && harmed != null) {
+		if (rentenende != null && harmed != null) {
 			// The date is copied first, so adding a day does not change the caller's rentenende.
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(cal.getTime());
+			calendar.setTime(rentenende.getTime());
 			calendar.add(Calendar.DATE, 1);
 			// In the test below, && binds tighter than ||. A male person always passes. A female
 			// person passes only if this day is on or after 1.1.1997. A missing date or person

@@ -376,8 +376,7 @@ public class DeathAhvRentenRechnerRentenbetrag {
     // Falls über das letzte Leistungen-Datum hinaus, Rentenbetrag auf den letzten Tabellenbetrag
     // setzen
     if (!von.before(lastLeistungenDatum)) {
-      Number num = rentenFullYearsList.getLast().getBetrag();
-      betrag = (num == null ? 0 : num.intValue());
+      betrag = (int) rentenFullYearsList.getLast().getBetrag();
     }
     // Dynamisierung prüfen und Rentenbetrag anpassen
     int lastYear = lastLeistungenDatum.get(Calendar.YEAR);
