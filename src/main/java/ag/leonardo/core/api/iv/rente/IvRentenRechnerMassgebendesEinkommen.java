@@ -160,7 +160,7 @@ public class IvRentenRechnerMassgebendesEinkommen extends IvRentenRechner {
     
     // Scales the amount linearly to skala, with 44 giving the full table value. For example, 80 at
     // skala 22 gives 80 * 22 / 44 = 40.
-    return ((zuschlag * skala) / 44);
+    return ((zuschlag * skala) / RentenUtils.MAX_SKALA);
   }
 
   public IvRenteOutput getRenten(IvRenteInputMassgebendesEinkommen input) {

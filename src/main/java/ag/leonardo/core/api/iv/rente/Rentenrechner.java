@@ -263,8 +263,7 @@ public class Rentenrechner {
 			return rkg; 
 		} 
 
-		// Full scale is 44, the value of RentenUtils.MAX_SKALA.
-		if (rentenskala < 44) {
+		if (rentenskala < RentenUtils.MAX_SKALA) {
 			return rkg;
 		}
 

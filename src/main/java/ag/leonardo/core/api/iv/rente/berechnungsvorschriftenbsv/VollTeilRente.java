@@ -1,6 +1,7 @@
 package ag.leonardo.core.api.iv.rente.berechnungsvorschriftenbsv;
 
 import ag.leonardo.core.api.iv.rente.MinimalrenteTableUtility;
+import ag.leonardo.core.api.iv.rente.RentenUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -51,7 +52,7 @@ public class VollTeilRente {
       int e = (int)Nachkommastellen.get(((double)massgebendesEinkommen/r0T)*r0, 0); // 5602
       // The scale is divided by 44 and rounded to four decimals: scale 33 gives 0.75 and scale 44
       // gives exactly 1.0.
-      double si = new BigDecimal(rentenSkala).divide(new BigDecimal(44), 4, RoundingMode.HALF_UP).doubleValue();
+      double si = new BigDecimal(rentenSkala).divide(new BigDecimal(RentenUtils.MAX_SKALA), 4, RoundingMode.HALF_UP).doubleValue();
 
       return calculate(r0, rentenTypFaktor, rententeil, e, si, isFruehinvalid);
    }
