@@ -226,8 +226,8 @@ public final class RentenUtils {
 	 * r = si * factor * rE, truncated to one decimal and capped at si * 2 * R0. String.valueOf
 	 * keeps the factor as written, e.g. 0.8 rather than its binary expansion.
 	 */
-	private static BigDecimal getGenaueMonatlicheRente(BigDecimal rE, BigDecimal si, double rentenTyp, int minimalRente) {
-		BigDecimal r = si.multiply(new BigDecimal(String.valueOf(rentenTyp)));
+	private static BigDecimal getGenaueMonatlicheRente(BigDecimal rE, BigDecimal si, double rentenTypFaktor, int minimalRente) {
+		BigDecimal r = si.multiply(new BigDecimal(String.valueOf(rentenTypFaktor)));
 		r = r.multiply(rE);
 		r = r.setScale(1, RoundingMode.DOWN);
 		BigDecimal si2R0 = si.multiply(new BigDecimal("2"));

@@ -129,25 +129,25 @@ public class Rentenrechner {
 	 * @return
 	 */
 	public static double determineGradFaktor(String grad) {
-		double d;
+		double gradFaktor;
 
 		// A null constant throws NullPointerException from the String switch.
 		switch (PicklistUtils.getGradHilflosigkeitConst(grad)) {
 			case RentenUtils.INVALIDITAETSGRAD_LEICHT:
-				d = RentenUtils.INVALIDITAETSGRAD_LEICHT_FAKTOR;
+				gradFaktor = RentenUtils.INVALIDITAETSGRAD_LEICHT_FAKTOR;
 				break;
 			case RentenUtils.INVALIDITAETSGRAD_MITTEL:
-				d = RentenUtils.INVALIDITAETSGRAD_MITTEL_FAKTOR;
+				gradFaktor = RentenUtils.INVALIDITAETSGRAD_MITTEL_FAKTOR;
 				break;
 			case RentenUtils.INVALIDITAETSGRAD_SCHWER:
-				d = RentenUtils.INVALIDITAETSGRAD_SCHWER_FAKTOR;
+				gradFaktor = RentenUtils.INVALIDITAETSGRAD_SCHWER_FAKTOR;
 				break;
 			default:
-				d = 0f;
+				gradFaktor = 0f;
 				break;
 		}
 
-		return d;
+		return gradFaktor;
 	}
 
 	/**

@@ -15,40 +15,40 @@ public class Rentenart {
     * @return den typabhängigen Faktor
     */
    public static double getFaktor(RENTEN_ART rentenArt) {
-      double d;
+      double faktor;
 
       // A null argument throws NullPointerException.
       switch (rentenArt) {
          case INVALIDENRENTE:
-            d = 1.0;
+            faktor = 1.0;
             break;
          case INVALIDENRENTE_WITWER:
          case INVALIDENRENTE_WITWE:
             // VollTeilRente compares the factor with exactly 1.2 to choose its minimal-rent
             // formula, so this literal must stay identical.
-            d = 1.2;
+            faktor = 1.2;
             break;
          case WITWERRENTE:
          case WITWENRENTE:
-            d = 0.8;
+            faktor = 0.8;
             break;
          case ZUSATZRENTE:
-            d = 0.3;
+            faktor = 0.3;
             break;
          case WAISENRENTE:
          case KINDERRENTE:
-            d = 0.4;
+            faktor = 0.4;
             break;
          case WAISENRENTE60:
-            d = 0.6;
+            faktor = 0.6;
             break;
          // Every current constant is handled. A newly added constant would fall here silently and
          // yield a factor of 0.0.
          default:
-            d = 0.0;
+            faktor = 0.0;
       }
 
-      return d;
+      return faktor;
    }
 
    /**
