@@ -202,7 +202,7 @@ public final class EinLebenCalculatorTaggenau extends CalculatorTaggenau {
 			Double valueXplusAufschub = ausscheideordnung.getValue(x + aufschub, gender);
 			// l(x+n) v^(x+n). Divided by dxTilde, this is the deferred survival and discount
 			// factor from the exact age.
-			double dxplusn = valueXplusAufschub * MathUtils.pow(abzinsungsfaktor, (double)x + aufschub);
+			double dxplusn = valueXplusAufschub * MathUtils.pow(abzinsungsfaktor, x + aufschub);
 			double val3 = 0.0;
 			if (x + aufschub > omega) {
 				val3 = 0;
@@ -274,7 +274,7 @@ public final class EinLebenCalculatorTaggenau extends CalculatorTaggenau {
 			val2 = 0;
 		} else {
 			Double valueXplusAufschub = ausscheideordnung.getValue(x + aufschub, gender);
-			double dxplusn = valueXplusAufschub * MathUtils.pow(abzinsungsfaktor, (double)x + aufschub);
+			double dxplusn = valueXplusAufschub * MathUtils.pow(abzinsungsfaktor, x + aufschub);
 			double val3 = 0.0;
 			if (x + aufschub > omega) {
 				val3 = 0;
