@@ -287,7 +287,7 @@ public final class ZweiLebenCalculatorTaggenau extends CalculatorTaggenau {
         } else {
             // 365 - t is the days since the last birthday, e.g. t 292 gives weight 73/365 = 0.2.
             return ausscheideordnung1.getValue(x, gender1) + (ausscheideordnung1.getValue(x + 1, gender1) - ausscheideordnung1.getValue(x,
-                    gender1)) * (365 - t) / 365;
+                    gender1)) * (T - t) / T;
         }
     }
 
@@ -297,9 +297,9 @@ public final class ZweiLebenCalculatorTaggenau extends CalculatorTaggenau {
         } else {
             // Discounted to the exact age y + (365 - t_y) / 365, matching the interpolation
             // weight.
-            double pow = MathUtils.pow(nue, y + (365d - t_y) / 365d);
+            double pow = MathUtils.pow(nue, y + (T - t_y) / T);
             double adjust = (ausscheideordnung2.getValue(y, gender2)
-                    + (ausscheideordnung2.getValue(y + 1, gender2) - ausscheideordnung2.getValue(y, gender2)) * (365d - t_y) / 365d);
+                    + (ausscheideordnung2.getValue(y + 1, gender2) - ausscheideordnung2.getValue(y, gender2)) * (T - t_y) / T);
 
             return adjust * pow;
         }
