@@ -71,15 +71,15 @@ public class ErgebnisPeriodeKapitalisieren {
 					.getFaktorEwig(Math.max(getAufschub(), this.faktorPerioden.getKapitalisierungsaufschub()));
 		}
 
-		final List<ErgebnisSubPeriodeKapitalisieren> subPerioden2 = getSubPerioden();
+		final List<ErgebnisSubPeriodeKapitalisieren> subPeriods = getSubPerioden();
 
-		if (subPerioden2 == null) {
+		if (subPeriods == null) {
 
 			return null;
 		}
 
 		double faktor = 0.0;
-		for (final ErgebnisSubPeriodeKapitalisieren s : subPerioden2) {
+		for (final ErgebnisSubPeriodeKapitalisieren s : subPeriods) {
 
 			final Double f = s.getFaktor();
 			// A sub-period without a factor adds 0.
