@@ -123,12 +123,12 @@ public final class RechnungsgrundlageService {
 
         List<String> ids = rechnungsgrundlageGroup.getRechnungsgrundlage();
 
-        String type1 = translate(type);
+        String typeName = translate(type);
 
         for (String id : ids) {
             IRechnungsgrundlage grundlage = getRechnungsgrundlage(id);
 
-            if (type1.equals(grundlage.getType())) {
+            if (typeName.equals(grundlage.getType())) {
                 return grundlage;
             }
         }
