@@ -74,8 +74,8 @@ public class FaktorPeriodenZweiLeben extends FaktorPerioden {
             // Each person's end point in time is capped by the requested end, and the service gets
             // lengths counted from maxAufschub. Example: kapitalisierungsaufschub 2, Dauern 10 and
             // 15, aufschub 5 and dauer 20 give ends 12 and 17, so lengths 7 and 12.
-            double minKapDauer1 = Math.min(dauer + aufschub, kapitalisierungsdauer1 + kapitalisierungsaufschub);
-            double minKapDauer2 = Math.min(dauer + aufschub, kapitalisierungsdauer2 + kapitalisierungsaufschub);
+            double minKapEnde1 = Math.min(dauer + aufschub, kapitalisierungsdauer1 + kapitalisierungsaufschub);
+            double minKapEnde2 = Math.min(dauer + aufschub, kapitalisierungsdauer2 + kapitalisierungsaufschub);
             // The boolean selects the shorter life when false and the longer life when true.
             // AUF_KUERZERES_LEBEN_FOR_UEBERGANG computes the same as AUF_KUERZERES_LEBEN; only its
             // upper bound from determineKapitalisierungsdauer differs.
@@ -85,25 +85,25 @@ public class FaktorPeriodenZweiLeben extends FaktorPerioden {
                      * Der Ueberlebensfaktor eines Paares auf das kuerzere Leben.
                      */
                 KapitalisierungsService.getFaktor(person1, person2, zinsfuss, zahlungsweise,
-                        maxAufschub, minKapDauer1 - maxAufschub, minKapDauer2 - maxAufschub,
+                        maxAufschub, minKapEnde1 - maxAufschub, minKapEnde2 - maxAufschub,
                         false);
                 case AUF_LAENGERES_LEBEN -> 
                     /*
                      * Der Ueberlebensfaktor eines Paares auf das laengere Leben.
                      */
                 KapitalisierungsService.getFaktor(person1, person2, zinsfuss, zahlungsweise,
-                        maxAufschub, minKapDauer1 - maxAufschub, minKapDauer2 - maxAufschub,
+                        maxAufschub, minKapEnde1 - maxAufschub, minKapEnde2 - maxAufschub,
                         true);
                 case UEBERGANGSFAKTOR ->
                     /*
                      * Der Uebergangsfaktor fuer ein Paar.
                      */
                 KapitalisierungsService.getFaktorUebergangsrente(person1, person2,
-                        zinsfuss, zahlungsweise, maxAufschub, minKapDauer1 - maxAufschub,
-                        minKapDauer2 - maxAufschub);
+                        zinsfuss, zahlungsweise, maxAufschub, minKapEnde1 - maxAufschub,
+                        minKapEnde2 - maxAufschub);
                 case AUF_KUERZERES_LEBEN_FOR_UEBERGANG ->
                 KapitalisierungsService.getFaktor(person1, person2, zinsfuss, zahlungsweise,
-                        maxAufschub, minKapDauer1 - maxAufschub, minKapDauer2 - maxAufschub,
+                        maxAufschub, minKapEnde1 - maxAufschub, minKapEnde2 - maxAufschub,
                         false);
                 default -> 0.0;
             };
