@@ -9,8 +9,8 @@ import ag.leonardo.core.zinsrechnung.LineareZinsen;
  */
 public class VerlaufEinfacherZins extends VerlaufZins {
 
-		public VerlaufEinfacherZins(double anfangsbetrag_, double zinssatz_) {
-			super(anfangsbetrag_, zinssatz_);
+		public VerlaufEinfacherZins(double anfangsbetrag_, double zinsfuss_) {
+			super(anfangsbetrag_, zinsfuss_);
 
 			setShortname(CustomString.getString("verlauf.einfacherzins.short"));
 			setName(CustomString.getString("verlauf.einfacherzins"));

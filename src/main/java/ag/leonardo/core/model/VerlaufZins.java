@@ -24,14 +24,14 @@ public abstract class VerlaufZins extends Verlauf {
 	}
 
 	
-	public void setZinsfuss(Double zinssatz_) {
+	public void setZinsfuss(Double zinsfuss_) {
 		
 		// NaN is stored as null, which the interest getters read as 0.
-		if (zinssatz_ != null && Double.isNaN(zinssatz_)) {
-            zinssatz_ = null;
+		if (zinsfuss_ != null && Double.isNaN(zinsfuss_)) {
+            zinsfuss_ = null;
         }
 
-		zinsfuss = zinssatz_;
+		zinsfuss = zinsfuss_;
 		
 	}
 

@@ -6,8 +6,8 @@ import ag.leonardo.core.zinsrechnung.ZinsesZinsen;
 
 public class VerlaufZinseszins extends VerlaufZins {
 
-	public VerlaufZinseszins(double anfangsbetrag_, double zinssatz_) {
-		super(anfangsbetrag_, zinssatz_);
+	public VerlaufZinseszins(double anfangsbetrag_, double zinsfuss_) {
+		super(anfangsbetrag_, zinsfuss_);
 		
 		setShortname(CustomString.getString("verlauf.zinseszins.short"));
 		setName(CustomString.getString("verlauf.zinseszins"));

@@ -9,8 +9,8 @@ import ag.leonardo.core.zinsrechnung.ZinsesZinsen;
 public class VerlaufZinseszinsLinear extends VerlaufZins {
 
 
-	public VerlaufZinseszinsLinear(double anfangsbetrag_, double zinssatz_, double dauer_) {
-		super(anfangsbetrag_, zinssatz_);
+	public VerlaufZinseszinsLinear(double anfangsbetrag_, double zinsfuss_, double dauer_) {
+		super(anfangsbetrag_, zinsfuss_);
 		
 		// Duration rounded up, minus one: 4.2 gives 4 increases.
 		anzahlErhoehungen = (int) Math.ceil(dauer_)-1;
