@@ -100,7 +100,7 @@ public class TaggeldUtils {
 		Calendar bis2 = Calendar.getInstance();
 		bis2.setTime(bis);
 		// The month-granular weighting is left entirely to PeriodenBetrag.
-		PeriodenBetrag pb = new PeriodenBetrag(von2, bis2, jahresbetrag, 2);
+		PeriodenBetrag pb = new PeriodenBetrag(von2, bis2, jahresbetrag, Calendar.MONTH);
 		return pb.get().floatValue();
 	}
 
