@@ -90,7 +90,7 @@ public final class DateUtils {
   public static int getDaysOfFractionalPart(double age) {
     double fractionalPart = MathUtils.getFractionalPart(age);
     // Assumes 365-day years: a fractional part of 0.5 gives 182.5, which rounds to 183.
-    return (int) Math.round(fractionalPart * 365);
+    return (int) Math.round(fractionalPart * DAYS_PER_YEAR);
   }
 
   public static LocalDate getLocalDateForAufschub(LocalDate startDate, Double theAufschub) {
