@@ -102,15 +102,15 @@ public final class DateUtils {
     // shifted date. For example, 2.5 from 2020-01-01 gives 2022-01-01 plus 183 days, which is
     // 2022-07-03.
     int jahre = theAufschub.intValue();
-    LocalDate aufgeschoenstDate = startDate.plusYears(jahre);
-    long daysInYear = ChronoUnit.DAYS.between(aufgeschoenstDate, aufgeschoenstDate.plusYears(1));
+    LocalDate aufgeschobenesDatum = startDate.plusYears(jahre);
+    long daysInYear = ChronoUnit.DAYS.between(aufgeschobenesDatum, aufgeschobenesDatum.plusYears(1));
 
     long days = 0;
     if (!theAufschub.equals((double) jahre)) {
       double day = (theAufschub - jahre) * daysInYear;
       days = Math.round(day);
     }
-    return aufgeschoenstDate.plusDays(days);
+    return aufgeschobenesDatum.plusDays(days);
   }
 
   public static LocalDate getBirthdayForAge(LocalDate rechnungstag, Age age) {
