@@ -251,13 +251,13 @@ public final class DateUtils {
     // The result is 0 for Sunday, 1 for Monday and so on, which is the number of days back to the
     // previous Sunday. A Sunday first steps back a full week. Example: 1 April 2024 is a Monday,
     // giving 31 March 2024. Year and month are read back, so December goes on to January.
-    int sunday = calcFirstOfMonth(lastday.get(Calendar.YEAR), lastday.get(Calendar.MONTH));
+    int sunday = weekdayOfFirstOfMonth(lastday.get(Calendar.YEAR), lastday.get(Calendar.MONTH));
     // the number of the weekday/weekday number need to match to do just lastday.add(Calendar.DATE, -sunday)
     lastday.add(Calendar.DAY_OF_MONTH, (sunday == 0) ? -DAYS_PER_WEEK : -sunday);
     return lastday;
   }
 
-  private static int calcFirstOfMonth(int year, int monthNum) {
+  private static int weekdayOfFirstOfMonth(int year, int monthNum) {
     // -1 flags years before 1582 and months outside 0..11.
     if (year < GREGORIAN_CALENDAR_START_YEAR) {
       return -1;
@@ -268,9 +268,9 @@ public final class DateUtils {
     // monthNum is 0-based like Calendar.MONTH, while LocalDate needs 1-based months.
     int monthJava = monthNum + 1; // month -1, day=1
     LocalDate aDate = LocalDate.of(year, monthJava, 1);
-    int ret2 = aDate.getDayOfWeek().getValue();
+    int isoWeekday = aDate.getDayOfWeek().getValue();
     // ISO weekday 7 (Sunday) maps to 0; the other days keep 1 to 6.
-    return (ret2 % DAYS_PER_WEEK);
+    return (isoWeekday % DAYS_PER_WEEK);
   }
 
   public static boolean isLeapYear(int year) {
