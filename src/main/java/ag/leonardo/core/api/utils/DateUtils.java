@@ -191,11 +191,11 @@ public final class DateUtils {
 
     // Reversed bounds in either interval, or disjoint intervals, give an empty list. Intervals
     // touching at one instant still overlap.
-    boolean arguments = commitTo.before(commitFrom); // wrong arguments
-    arguments = arguments || modelTo.before(modelFrom); // wrong arguments
-    arguments = arguments || (modelFrom.after(commitTo) || modelTo.before(commitFrom)); // no overlap
+    boolean emptyOverlap = commitTo.before(commitFrom); // wrong arguments
+    emptyOverlap = emptyOverlap || modelTo.before(modelFrom); // wrong arguments
+    emptyOverlap = emptyOverlap || (modelFrom.after(commitTo) || modelTo.before(commitFrom)); // no overlap
 
-    if (arguments) {
+    if (emptyOverlap) {
       return overlap;
     }
 
