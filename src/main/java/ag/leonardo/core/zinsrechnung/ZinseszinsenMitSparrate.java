@@ -264,7 +264,7 @@ public class ZinseszinsenMitSparrate {
     }
 
     private static int getPeriodenProJahr(Zahlungsweise zahlungsweise) {
-        int i = switch (zahlungsweise) {
+        return switch (zahlungsweise) {
             case JAEHRLICH_NACHSCHUESSIG, JAEHRLICH_VORSCHUESSIG -> 1;
             case HALBJAEHRLICH_NACHSCHUESSIG, HALBJAEHRLICH_VORSCHUESSIG -> 2;
             case VIERTELJAEHRLICH_NACHSCHUESSIG, VIERTELJAEHRLICH_VORSCHUESSIG -> 4;
@@ -273,7 +273,6 @@ public class ZinseszinsenMitSparrate {
             case TAEGLICH -> 365;
             default -> 1;
         };
-        return i;
     }
 
     private static Zahlungsart getZahlungsart(Zahlungsweise intervall) {
