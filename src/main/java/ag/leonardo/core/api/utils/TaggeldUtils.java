@@ -164,12 +164,10 @@ public class TaggeldUtils {
 	public static Float calculateUeberschuss(Float invaliditetstaggeld,
 			Float umfallbedingterVerdienstausfall, Integer mehrkosten, Integer nebenkostenersatz,
 			Float verdienstausfall) {
-		Float ueberschuss;
 		Number anspruch = MathUtils.addNumber(invaliditetstaggeld, umfallbedingterVerdienstausfall);
 		Number grenze = MathUtils.addNumber(MathUtils.addNumber(mehrkosten, nebenkostenersatz), verdienstausfall);
-		Number dueberschuss = MathUtils.subtractNumbers(anspruch, grenze);
-		ueberschuss = dueberschuss == null ? 0 : dueberschuss.floatValue();
-		return ueberschuss;
+		Number ueberschuss = MathUtils.subtractNumbers(anspruch, grenze);
+		return ueberschuss == null ? 0 : ueberschuss.floatValue();
 	}
 
 }
