@@ -157,14 +157,14 @@ public class TaggeldUtils {
 	}
 
 	/**
-	 * Surplus = (invaliditetstaggeld + umfallbedingterVerdienstausfall) - (mehrkosten +
+	 * Surplus = (invaliditetstaggeld + unfallbedingterVerdienstausfall) - (mehrkosten +
 	 * nebenkostenersatz + verdienstausfall). It is not clamped, so it can be negative. A null
 	 * difference gives 0. Example: claims of 1000 against a cap of 800 give 200.
 	 */
 	public static Float calculateUeberschuss(Float invaliditetstaggeld,
-			Float umfallbedingterVerdienstausfall, Integer mehrkosten, Integer nebenkostenersatz,
+			Float unfallbedingterVerdienstausfall, Integer mehrkosten, Integer nebenkostenersatz,
 			Float verdienstausfall) {
-		Number anspruch = MathUtils.addNumber(invaliditetstaggeld, umfallbedingterVerdienstausfall);
+		Number anspruch = MathUtils.addNumber(invaliditetstaggeld, unfallbedingterVerdienstausfall);
 		Number grenze = MathUtils.addNumber(MathUtils.addNumber(mehrkosten, nebenkostenersatz), verdienstausfall);
 		Number ueberschuss = MathUtils.subtractNumbers(anspruch, grenze);
 		return ueberschuss == null ? 0 : ueberschuss.floatValue();
