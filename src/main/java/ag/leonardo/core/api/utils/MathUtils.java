@@ -36,7 +36,7 @@ public final class MathUtils {
   public static double pow(double value, double exponent) {
     // An exponent equal to 0.0 or -0.0 returns 1 before the memo is consulted, even for a NaN
     // base.
-    if (exponent == Float.valueOf(0).doubleValue()) {
+    if (exponent == 0) {
       return 1;
     }
     return isWholeNumber(exponent) && exponent == (int) exponent ? powOfWholeExponent(value, (int) exponent) : Math.pow(value, exponent);
