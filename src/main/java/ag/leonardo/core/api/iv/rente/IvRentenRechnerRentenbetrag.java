@@ -201,7 +201,7 @@ public class IvRentenRechnerRentenbetrag extends IvRentenRechner {
 		ahvVersichtertePerson = versichertePerson == null ? null
 				: AHValter.getCalendar(versichertePerson.getGeschlecht(), versichertePerson.getGeburtsdatum());
 		// The first period must exist and have a von. Also, erstesVonDatum and
-		// ahvVersichtertePerson must be set before the last line, because getRentenFullYearsList reads
+		// ahvVersichtertePerson must be set before rentenFullYearsList is built, because getRentenFullYearsList reads
 		// both via getRentePart.
 		erstesVonDatum = input.getRentenbetragInputPerioden().get(0).getVon();
 		massgebendeIvGrade = getMassgebendeIvGrade(input.getRentenbetragInputPerioden());
